@@ -1,0 +1,13 @@
+package com.draratia.peaceofmind.caregiver_v2.activity
+
+import com.sendbird.android.GroupChannel
+import com.sendbird.android.SendBird
+import kotlin.coroutines.suspendCoroutine
+
+suspend fun MainActivity.joinGroupChannelAndListen(groupChannel: GroupChannel) {
+    sendBirdHelper.joinGroupChanel(groupChannel)
+    // The function stays suspended until the handler receives its first message on any channel.
+    suspendCoroutine<Unit> { continuation ->
+        SendBird.addChannelHandler("GROUP_CHANEL_HANDLER", NewChatMessageHandler(this, continuation))
+    }
+}

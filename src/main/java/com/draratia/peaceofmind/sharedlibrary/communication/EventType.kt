@@ -1,0 +1,13 @@
+package com.draratia.peaceofmind.sharedlibrary.communication
+
+/**
+ * Renaming a constant changes the strings that name() and valueOf() use.
+ */
+enum class EventType {
+    Subscription,
+    UnSubscribe,
+    Pair,
+    UnPair,
+    GeneratePairingCode,
+    DeleteOwnPartiallyPairedPairingRecord
+}

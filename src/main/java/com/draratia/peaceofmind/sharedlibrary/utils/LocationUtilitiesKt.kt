@@ -1,0 +1,118 @@
+package com.draratia.peaceofmind.sharedlibrary.utils
+
+import android.location.Location
+
+import com.draratia.peaceofmind.sharedlibrary.LocationSample
+import com.draratia.peaceofmind.sharedlibrary.messages.DataMessageGPS
+
+import kotlin.math.atan2
+import kotlin.math.cos
+import kotlin.math.pow
+import kotlin.math.sin
+import kotlin.math.sqrt
+
+/**
+ * Get distance between two points, in meters
+ */
+fun getDistanceBetweenPointsMeters(
+    lat1: Double,
+    lat2: Double,
+    long1: Double,
+    long2: Double,
+    alt1: Double?,
+    alt2: Double?
+): Double {
+    // Haversine great-circle distance. The arguments are ordered lat1, lat2, long1, long2, not
+    // pairs per point.
+    val pi80 = Math.PI / 180
+    val lati1 = lat1 * pi80
+    val latitude2 = lat2 * pi80
+    val varA = (lat2 - lat1) * pi80
+    val varO = (long2 - long1) * pi80
+
+    val varA1 = sin(varA / 2)
+    val varO1 = sin(varO / 2)
+
+    // varY is the central angle in radians.
+    val varY = 2 * atan2(
+        sqrt(varA1 * varA1 + cos(lati1) * cos(latitude2) * varO1 * varO1),
+        sqrt(1 - (varA1 * varA1 + cos(lati1) * cos(latitude2) * varO1 * varO1))
+    )
+
+    // Mean Earth radius in km, so multiply by 1000 for meters. One degree of latitude is about
+    // 111195 m.
+    val eRadius = 6371
+    val mDist = eRadius * varY * 1000
+
+    var altDiffsq = 0.0
+    // Altitude counts only when both values are present. It is combined with the surface distance
+    // as a right-angle side.
+    if (alt1 != null && alt2 != null) {
+        altDiffsq = (alt1 - alt2).pow(2)
+    }
+
+    return sqrt(mDist.pow(2) + altDiffsq)
+}
+
+/**
+ * Get distance between two points, in meters, ignoring altitude
+ */
+fun getDistanceBetweenPointsMetereWitoutAlt(
+    lat1: Double,
+    lat2: Double,
+    long1: Double,
+    long2: Double
+): Double {
+    return getDistanceBetweenPointsMeters(lat1, lat2, long1, long2, null, null)
+}
+
+/**
+ * Altitude is ignored unless useAltitude is true.
+ */
+fun getDistanceBetweenPointsMeters(
+    coord1: DataMessageGPS,
+    coord2: DataMessageGPS,
+    useAltitude: Boolean = false
+): Double {
+    return if (useAltitude) {
+        getDistanceBetweenPointsMeters(
+            coord1.latitude,
+            coord2.latitude,
+            coord1.longitude,
+            coord2.longitude,
+            coord1.altitude,
+            coord2.altitude
+        )
+    } else {
+        getDistanceBetweenPointsMeters(
+            coord1.latitude,
+            coord2.latitude,
+            coord1.longitude,
+            coord2.longitude,
+            null,
+            null
+        )
+    }
+}
+
+/**
+ * This always passes altitude. android.location.Location reports 0.0 when it has none, so both
+ * sides then cancel out.
+ */
+fun getDistanceBetweenPointsMeters(
+    coord1: LocationSample,
+    coord2: LocationSample
+): Double {
+    return getDistanceBetweenPointsMeters(
+        coord1.location.latitude,
+        coord2.location.latitude,
+        coord1.location.longitude,
+        coord2.location.longitude,
+        coord1.location.altitude,
+        coord2.location.altitude
+    )
+}
+
+fun test() {
+    Location("aaa").distanceTo(null)
+}
