@@ -53,6 +53,7 @@ import com.draratia.peaceofmind.sharedlibrary.communication.IBackendWatches
 import com.draratia.peaceofmind.sharedlibrary.login.FirebaseUIManager
 import com.draratia.peaceofmind.sharedlibrary.repository.RepPairingRequestInfo
 import com.draratia.peaceofmind.sharedlibrary.repository.RepUserInfo
+import com.draratia.peaceofmind.sharedlibrary.utils.AppErrorHandler
 import com.draratia.peaceofmind.sharedlibrary.utils.AppLogger
 import com.draratia.peaceofmind.sharedlibrary.utils.NetworkStateHelperShared
 import com.draratia.peaceofmind.sharedlibrary.utils.PMAnalyticsHelper
@@ -60,36 +61,39 @@ import com.draratia.peaceofmind.sharedlibrary.utils.PMRemoteConfig
 import org.greenrobot.eventbus.EventBus
 import org.koin.dsl.module
 
+// The app's one preferences file, the default one that androidx preference screens also use.
+const val SHARED_PREF_FILE = "com.draratia.peaceofmind.caregiver_v2_preferences"
+
 val appModule = module {
 
     // Singleton beans (one instance for the entire app)
-    single { AppLogger() }
+    single { AppLogger(get(), R.string.app_name) }
     // Lazy singletons are created on the first get() and reused afterwards, so any state they hold
     // is visible app-wide.
     single { FirebaseUIManager() }
-    single { SharedSettings() }
-    single { SharedSettingsHelper() }
-    single { LocalDataCache() }
-    single { AppPreferences() }
+    single { SharedSettingsFactory(this, it) }
+    single(definition = SharedSettingsHelperDefinition)
+    single(definition = LocalDataCacheDefinition)
+    single(definition = AppPreferencesDefinition)
 
     //region Repositories and Managers
-    single { RepositoryManager() }
+    single(definition = RepositoryManagerDefinition)
     // These are created eagerly when Koin starts
-    single(createdAtStart = true) { SystemInfoRepository() }
-    single(createdAtStart = true) { SystemStatusRepository() }
-    single(createdAtStart = true) { WearStatusRepository() }
-    single(createdAtStart = true) { FallRepository() }
-    single(createdAtStart = true) { PatientActivityRepository() }
-    single(createdAtStart = true) { PatientFitnessRepository() }
-    single(createdAtStart = true) { EnvironmentRepository() }
-    single(createdAtStart = true) { DeviceRepository() }
-    single(createdAtStart = true) { LocationRepository() }
-    single(createdAtStart = true) { SleepQualityRepository() }
-    single(createdAtStart = true) { ConnectivityStateRepository() }
-    single(createdAtStart = true) { StressRepository() }
-    single(createdAtStart = true) { MessageStateRepository() }
-    single(createdAtStart = true) { SubscriptionPricesRepository() }
-    single(createdAtStart = true) { BillingManager() }
+    single(createdAtStart = true, definition = SystemInfoRepositoryDefinition)
+    single(createdAtStart = true, definition = SystemStatusRepositoryDefinition)
+    single(createdAtStart = true) { WearStatusRepository(get(), get()) }
+    single(createdAtStart = true) { FallRepository(get(), get(), get(), get()) }
+    single(createdAtStart = true) { PatientActivityRepository(get(), get()) }
+    single(createdAtStart = true) { PatientFitnessRepository(get(), get()) }
+    single(createdAtStart = true) { EnvironmentRepository(get(), get()) }
+    single(createdAtStart = true) { DeviceRepository(get(), get()) }
+    single(createdAtStart = true) { LocationRepository(get(), get()) }
+    single(createdAtStart = true) { SleepQualityRepository(get(), get(), get()) }
+    single(createdAtStart = true) { ConnectivityStateRepository(get(), get(), get(), get(), get()) }
+    single(createdAtStart = true) { StressRepository(get(), get(), get()) }
+    single(createdAtStart = true) { MessageStateRepository(get(), get(), get()) }
+    single(createdAtStart = true) { SubscriptionPricesRepository(get()) }
+    single(createdAtStart = true) { BillingManagerFactory(this, it) }
     // Built lazily on first request and then shared. MODE_PRIVATE keeps the file readable only by
     // this app.
     single<SharedPreferences> {
@@ -102,82 +106,67 @@ val appModule = module {
                 MODE_PRIVATE
             )
     }
-    single { UpdateUtils() }
+    single { UpdateUtilsFactory(this, it) }
 
     //endregion
 
     //region Backend Watches
-    single { BackendHelper() }
+    single { BackendHelperFactory(this, it) }
     // Binds the interface to the BackendHelper singleton already defined, so asking for
     // IBackendWatches or BackendHelper returns the same object. Constructing a new BackendHelper
     // here would give two instances with separate state.
-    single<IBackendWatches> { get<BackendHelper>() }
+    single { BackendWatchesFactory(this, it) }
     //endregion
 
-    single { RepUserInfo() }
-    single { RepPairingInfoCaregiver() }
-    single { RepPartialPairingRecords() }
-    single { RepPairingRequestInfo() }
-    single { RepSubscriptionInfoCaregiver() }
-    single { RepDailySummary() }
+    single { RepUserInfoFactory(this, it) }
+    single { RepPairingInfoCaregiverFactory(this, it) }
+    single { RepPartialPairingRecordsFactory(this, it) }
+    single { RepPairingRequestInfoFactory(this, it) }
+    single { RepSubscriptionInfoCaregiverFactory(this, it) }
+    single { RepDailySummaryFactory(this, it) }
 
     // Wraps the library's process-wide default bus, so code that injects EventBus and code that
     // calls EventBus.getDefault() directly post to and receive from the same bus.
-    single {
-        // With GreenRobot
-        EventBus.getDefault()
-    }
+    // With GreenRobot
+    single { EventBusFactory(this, it) }
 
     //region Communication and Messaging
-    single { PMRemoteConfig() }
+    single { PMRemoteConfigFactory(this, it) }
 
-    single {
-        AppCommunicationHelper()
-    }
+    single { AppCommunicationHelperFactory(this, it) }
 
-    single {
-        PMAnalyticsHelper()
-    }
+    single(definition = PMAnalyticsHelperDefinition)
 
-    single {
-        PushNotificationHelper()
-    }
-    single {
-        SendBirdChatRepository()
-    }
-    single  { SendBirdMessagingService() }
-    single {
-        EmailUtils()
-    }
-    single {
-        PairingHelper()
-    }
-    single {
-        NetworkStateHelperShared()
-    }
+    single(definition = PushNotificationHelperDefinition)
+    single(definition = SendBirdChatRepositoryDefinition)
+    single(definition = SendBirdMessagingServiceDefinition)
+    single(definition = EmailUtilsDefinition)
+    single(definition = PairingHelperDefinition)
+    single(definition = NetworkStateHelperSharedDefinition)
+    single { AppErrorHandler(get()) }
 
     // Each lookup returns a fresh instance, so callers never share state through these
     // definitions.
-    factory { MapWrapper() }
-    factory { PanelSpecificDetailsDialog() }
+    factory(definition = MapWrapperDefinition)
+    factory(definition = PanelSpecificDetailsDialogDefinition)
 
     //endregion
 
 
     //region ViewModels
     // Factory beans (new instance for the ViewModel requested)
-    factory { SystemInfoViewModel() }
-    factory { WearStatusViewModel() }
-    factory { FallViewModel() }
-    factory { PatientActivityViewModel() }
-    factory { FitnessViewModel() }
-    factory { EnvironmentViewModel() }
-    factory { DeviceViewModel() }
-    factory { MapPanelViewModel() }
-    factory { PreferenceViewModel() }
-    factory { SleepQualityViewModel() }
-    factory { StressViewModel() }
-    factory { SubscriptionViewModel() }
+    factory(definition = SystemInfoViewModelDefinition)
+    factory(definition = WearStatusViewModelDefinition)
+    factory(definition = FallViewModelDefinition)
+    factory(definition = PatientActivityViewModelDefinition)
+    factory(definition = FitnessViewModelDefinition)
+    factory(definition = EnvironmentViewModelDefinition)
+    factory(definition = DeviceViewModelDefinition)
+    factory(definition = MapPanelViewModelDefinition)
+    factory(definition = PreferenceViewModelDefinition)
+    factory(definition = SleepQualityViewModelDefinition)
+    factory(definition = StressViewModelDefinition)
+    factory(definition = SubscriptionViewModelDefinition)
 
     //endregion
 }

@@ -29,6 +29,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 
 class CaregiverApplication : Application() {
 
@@ -74,11 +75,12 @@ class CaregiverApplication : Application() {
         // Must run before the first lazy property is read. The appLogger call below is the first
         // such read.
         startKoin{
-            // Android context
-            androidLogger()
+            // Android context. Koin 3.1.6 times its work at INFO with Kotlin 1.6's TimeMark class, which
+            // the Kotlin 1.9 runtime (an interface there) rejects: log errors only.
+            androidLogger(Level.ERROR)
             androidContext(this@CaregiverApplication)
             // modules
-            modules(com.draratia.peaceofmind.caregiver_v2.AppModule.appModule)
+            modules(com.draratia.peaceofmind.caregiver_v2.appModule)
         }
 
         appLogger.i(LOG_TAG, "Initializing app")

@@ -14,9 +14,9 @@ internal object EmailUtilsDefinition : Function2<Scope, ParametersHolder, EmailU
         // to EmailUtils. Both repositories resolve the same way.
         return EmailUtils(
             context = scope.get<Context>(),
-            logger = scope.get<AppLogger>(),
+            appLogger = scope.get<AppLogger>(),
             systemInfoRepository = scope.get<SystemInfoRepository>(),
-            repSubscriptionInfoCaregiver = scope.get<RepSubscriptionInfoCaregiver>()
+            repSubscriptionInfo = scope.get<RepSubscriptionInfoCaregiver>()
         )
     }
 }

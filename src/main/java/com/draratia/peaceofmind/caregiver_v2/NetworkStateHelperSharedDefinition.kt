@@ -12,7 +12,7 @@ internal object NetworkStateHelperSharedDefinition : Function2<Scope, Parameters
         // argument is not read.
         return NetworkStateHelperShared(
             context = scope.get<Context>(),
-            logger = scope.get<AppLogger>()
+            appLogger = scope.get<AppLogger>()
         )
     }
 }

@@ -14,7 +14,7 @@ internal object PMAnalyticsHelperDefinition : Function2<Scope, ParametersHolder,
     override fun invoke(scope: Scope, parameters: ParametersHolder): PMAnalyticsHelper {
         return PMAnalyticsHelper(
             context = scope.get<Context>(),
-            logger = scope.get<AppLogger>()
+            appLogger = scope.get<AppLogger>()
         )
     }
 }

@@ -13,9 +13,9 @@ internal object PairingHelperDefinition : Function2<Scope, ParametersHolder, Pai
         // The arguments are named, so their order need not match the constructor's. Each scope.get
         // throws if its type has no definition.
         return PairingHelper(
-            logger = scope.get<AppLogger>(),
-            analyticsHelper = scope.get<PMAnalyticsHelper>(),
-            backend = scope.get<BackendHelper>(),
+            appLogger = scope.get<AppLogger>(),
+            pmAnalyticsHelper = scope.get<PMAnalyticsHelper>(),
+            backendHelper = scope.get<BackendHelper>(),
             context = scope.get<Context>()
         )
     }

@@ -19,12 +19,12 @@ internal object PushNotificationHelperDefinition : Function2<Scope, ParametersHo
         // Six collaborators are resolved in argument order. Any type with no Koin definition
         // throws before the helper is constructed.
         return PushNotificationHelper(
-            logger = scope.get<AppLogger>(),
-            appPreferences = scope.get<AppPreferences>(),
-            backend = scope.get<BackendHelper>(),
+            appLogger = scope.get<AppLogger>(),
+            prefs = scope.get<AppPreferences>(),
+            backendHelper = scope.get<BackendHelper>(),
             repUserInfo = scope.get<RepUserInfo>(),
             repPairingInfoCaregiver = scope.get<RepPairingInfoCaregiver>(),
-            analyticsHelper = scope.get<PMAnalyticsHelper>()
+            pmAnalyticsHelper = scope.get<PMAnalyticsHelper>()
         )
     }
 }

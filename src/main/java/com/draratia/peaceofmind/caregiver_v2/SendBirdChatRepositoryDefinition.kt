@@ -13,8 +13,8 @@ internal object SendBirdChatRepositoryDefinition : Function2<Scope, ParametersHo
         // repository gets whatever the SendBirdMessagingService definition returns.
         return SendBirdChatRepository(
             backendHelper = scope.get<BackendHelper>(),
-            logger = scope.get<AppLogger>(),
-            messagingService = scope.get<SendBirdMessagingService>()
+            appLogger = scope.get<AppLogger>(),
+            sendBirdPushHandler = scope.get<SendBirdMessagingService>()
         )
     }
 }

@@ -73,7 +73,7 @@ open class SendBirdChatRepositoryBase(
                             getLOG_TAG(this),
                             "SBDM: something went wrong while getting chanel exception = $e"
                         )
-                        cont.resume(PMResult(e))
+                        cont.resume(PMResult.failure(e))
                     } else {
                         // Uses setValue so mGroupChannel.value is already current when the caller
                         // resumes; LiveData allows this only on the main thread.
@@ -95,7 +95,7 @@ open class SendBirdChatRepositoryBase(
                     )
                     // Unlike the other calls, a failure here is also reported to Crashlytics.
                     Firebase.crashlytics.recordException(e)
-                    cont.resume(PMResult(e))
+                    cont.resume(PMResult.failure(e))
                     return@MarkAsReadHandler
                 }
                 cont.resume(PMResult(true))
@@ -128,7 +128,7 @@ open class SendBirdChatRepositoryBase(
                             getLOG_TAG(this),
                             "SBDM: something went wrong while entering channel exception = $e"
                         )
-                        cont.resume(PMResult(e))
+                        cont.resume(PMResult.failure(e))
                         return
                     }
 
@@ -185,8 +185,7 @@ open class SendBirdChatRepositoryBase(
                         cont.resume(false)
                     }
                 } catch (e: Exception) {
-                    crashInDebug(
-                        cont,
+                    cont.crashInDebug(
                         e,
                         false,
                         "Exception exception unregister sendBird push handler."

@@ -10,7 +10,7 @@ internal class AccessEmailFailedToast(private val activity: PairingActivity,
     override fun invoke() {
         // The message resource is formatted with the email, so its text needs a placeholder for
         // the address to appear.
-        activity.applicationContext.makeToast(
+        makeToast(activity.applicationContext,
             activity.getString(
                 R.string.access_email_failed,
                 email

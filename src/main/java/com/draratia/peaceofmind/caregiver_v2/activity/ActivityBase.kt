@@ -53,11 +53,11 @@ open class ActivityBase : AppCompatActivity() {
     private val prefs: AppPreferences by inject()
     private val sendBirdChatRepository: SendBirdChatRepository by inject()
 
-    protected val appLogger: AppLogger by inject()
+    internal val appLogger: AppLogger by inject()
     protected val repPairingInfoCaregiver: RepPairingInfoCaregiver by inject()
-    protected val repSubscriptionInfo: RepSubscriptionInfoCaregiver by inject()
+    internal val repSubscriptionInfo: RepSubscriptionInfoCaregiver by inject()
     protected val mUserRepository: RepUserInfo by inject()
-    protected val backendHelper: BackendHelper by inject()
+    internal val backendHelper: BackendHelper by inject()
     protected val localDataCache: LocalDataCache by inject()
     protected val repositoryManager: RepositoryManager by inject()
 

@@ -2,7 +2,6 @@ package com.draratia.peaceofmind.caregiver_v2.activity
 
 import android.content.ComponentCallbacks
 import com.draratia.peaceofmind.caregiver_v2.utils.BillingManager
-import kotlin.jvm.functions.Function0
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier

@@ -30,7 +30,7 @@ class ConnectToSendBirdHandler(
 			activity.showSendBirdErrorDialog()
 			// The return after resuming keeps the success branch from resuming again, which would
 			// throw.
-			continuation.resume(PMResult(e))
+			continuation.resume(PMResult.failure(e))
 			return
 		}
 

@@ -1,7 +1,6 @@
 package com.draratia.peaceofmind.caregiver_v2.activity
 
 import android.content.ComponentCallbacks
-import kotlin.jvm.functions.Function0
 import org.greenrobot.eventbus.EventBus
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder

@@ -116,7 +116,7 @@ class LoginActivity : ActivityBase() {
         }
         // The EULA is checked before connectivity, so no login or network check happens until it
         // has been accepted.
-        if (!prefs.isEulaAccepted) {
+        if (!prefs.isEulaAccepted()) {
             appLogger.i(LOG_TAG, "Theme: Eula not accepted show activity and pop up EULA")
             showEula()
         } else {
@@ -154,7 +154,7 @@ class LoginActivity : ActivityBase() {
     }
     // check if internet is available
     private val isNetworkAvailable: Boolean
-        get() = connectivityStateRepository.isInternetAvailable
+        get() = connectivityStateRepository.isInternetAvailable()
     private fun showEula() {
         val dialogEula = DialogEula()
         val fragmentManager = supportFragmentManager
@@ -164,7 +164,7 @@ class LoginActivity : ActivityBase() {
                 appLogger.i(LOG_TAG, "EULA accepted, loggin in")
                 // Stored before login starts, so later launches skip the EULA even if this login
                 // fails.
-                prefs.isEulaAccepted = true
+                prefs.setEulaAccepted(true)
                 doLoginIfNeeded(messageTypeBundle)
                 pmAnalyticsHelper.logUIEvent(UIEventType.EulaAccepted, true)
             } else {
@@ -181,7 +181,7 @@ class LoginActivity : ActivityBase() {
 
     // Go to the login screen if needed
     private fun doLoginIfNeeded(messageTypeBundle: Bundle): Boolean {
-        val currentUser = firebaseUIManager.currentUser
+        val currentUser = firebaseUIManager.getCurrentUser()
         val isLoggedIn: Boolean
         if (currentUser != null) {
             isLoggedIn = true

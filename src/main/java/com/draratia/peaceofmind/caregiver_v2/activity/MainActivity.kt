@@ -136,7 +136,7 @@ class MainActivity : ActivityBase() {
             return
         }
 
-        if (!repPairingInfoCaregiver.isPaired()) {
+        if (!repPairingInfoCaregiver.isPaired) {
             appLogger.d(getLOG_TAG(this), "PAIR_STATE:2 PAIR_STATE: MainActivity and not paired")
 
             justUnpaired()
@@ -154,7 +154,7 @@ class MainActivity : ActivityBase() {
         // Task: background tasks
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                onCreateBackgroundTask(this@MainActivity)
+                InitSendBirdUserCoroutine(this@MainActivity).run()
             }
         }
 
@@ -167,14 +167,14 @@ class MainActivity : ActivityBase() {
         }
 
         // Task: subscription work in the background, then continue on the main thread
-        CaregiverApplication.getInstance().applicationScope.launch {
+        CaregiverApplication.instance.applicationScope.launch {
             withContext(Dispatchers.IO) {
                 // Load the subscription info in the background
-                loadSubscriptionInBackground(this@MainActivity)
+                with(LoadSharedSettingCoroutine(this@MainActivity)) { run() }
             }
 
             withContext(Dispatchers.Main) {
-                refreshSubscriptionOnMain(this@MainActivity)
+                startOtherThings(this)
             }
         }
 
@@ -246,7 +246,7 @@ class MainActivity : ActivityBase() {
 
             if (pairingRecord == null) {
                 lifecycleScope.launch {
-                    addObserversRecordTask(this@MainActivity)
+                    AddObserversIoCoroutine(this@MainActivity).run()
                 }
             }
             else {
@@ -269,7 +269,7 @@ class MainActivity : ActivityBase() {
         repPartialPairingRecords.partialPairingRecordLiveData.observe(this) { partialPairingRecords ->
             // TODO: Format this
             appLogger.d(getLOG_TAG(this), "PAIR_STATE:2 Partial pairing record changed to " +
-                    "$partialPairingRecords, size:${partialPairingRecords?.size} while repPairingInfo.isPaired:${repPairingInfoCaregiver.isPaired()}")
+                    "$partialPairingRecords, size:${partialPairingRecords?.size} while repPairingInfo.isPaired:${repPairingInfoCaregiver.isPaired}")
 
             // A new partial pairing request sends the user back to the pairing activity
             if (repPartialPairingRecords.hasANewRecrd()) {
@@ -349,7 +349,7 @@ class MainActivity : ActivityBase() {
 
         // Wait for the user to connect
         suspendCoroutine { cont ->
-            SendBird.connect("Cg: ${userInfo.email}", sendBirdConnectHandler(this, cont))
+            SendBird.connect("Cg: ${userInfo.getEmail()}", ConnectToSendBirdHandler(this, cont))
         }
     }
 
@@ -466,7 +466,7 @@ class MainActivity : ActivityBase() {
 
     internal fun addBadgesToChatTab() {
         appLogger.d(getLOG_TAG(this), "Start listening to new chat messages!!!")
-        val unreadMessages = sendBirdHelper.getMGroupChannel().value?.unreadMessageCount
+        val unreadMessages = sendBirdHelper.mGroupChannel.value?.unreadMessageCount
 
         // Unread messages should never be null by this time. But if it is, don't crash the app
         // since this is the receive point, just ignore the update.
@@ -485,12 +485,12 @@ class MainActivity : ActivityBase() {
     }
 
     private fun startListeningToChatNewMassages() {
-        sendBirdHelper.getMGroupChannel().observe(this) { channel ->
+        sendBirdHelper.mGroupChannel.observe(this) { channel ->
             if (channel != null) {
                 addBadgesToChatTab()
 
                 lifecycleScope.launch {
-                    observeChannelTask(this@MainActivity, channel)
+                    handleNewMessages(channel)
                 } // end lifecycleScope.launch
             } else {
                 clearChatTabBadges()
@@ -578,7 +578,7 @@ class MainActivity : ActivityBase() {
 
             R.id.menu_feedback -> {
                 // Every resume restarts the fade-in from fully transparent to opaque over 400 ms.
-                val emailInfo = emailUtils.makeSendEmailInfo(R.string.email_feedback, repPairingInfoCaregiver.getPairingRecord()!!)
+                val emailInfo = emailUtils.makeSendEmailInfo(R.string.email_feedback, repPairingInfoCaregiver.pairingRecord!!)
                 SharedViews.openSupportDialog(this, emailInfo)
             }
 
@@ -606,7 +606,7 @@ class MainActivity : ActivityBase() {
 
                 // A null count is ignored, and so is zero. An existing badge stays as it is and is
                 // hidden only through clearChatTabBadges.
-                if (sendBirdHelper.getChannelUrl() == null) {
+                if (sendBirdHelper.channelUrl == null) {
 
                     mProgressSpinner.showProgressSpinner(
                         this,
@@ -617,7 +617,7 @@ class MainActivity : ActivityBase() {
                     // take a non-zero amount of time
                     val holdResult = Ref.BooleanRef()
                     lifecycleScope.launch {
-                        loadChatChannelTask(this@MainActivity, holdResult)
+                        NavigationIoCoroutine(this@MainActivity, holdResult).run()
                     }
 
                     result = holdResult.element
@@ -753,7 +753,7 @@ class MainActivity : ActivityBase() {
 
         // Watch for the repConnectivityState no communication and if it goes true
         // then make sure the loading screen registers as such
-        repConnectivityState.getNoCommunication().observe(this, noCommunicationsObserver)
+        repConnectivityState.noCommunication.observe(this, noCommunicationsObserver)
 
         // TODO: make a wrapper for companion objects with Koin injection
         loadingScreenStateJob = lifecycleScope.launch(Dispatchers.Main) {
@@ -763,13 +763,13 @@ class MainActivity : ActivityBase() {
             // Syncing text lasts 1.1x the remote timeout, then the not-communicating text lasts
             // 0.4x. For a timeout of 10000, that is 11000 ms, then 4000 ms, so the screen hides
             // after 15000 ms at most.
-            delay((pmRemoteConfig.getCommunicationTextTimeout() * SHOWING_SYNCING_DELAY_MULTIPLIER).toLong())
+            delay((pmRemoteConfig.CommunicationTextTimeout * SHOWING_SYNCING_DELAY_MULTIPLIER).toLong())
 
             // If the delay elapses then show not-communicating
             appLogger.d(getLOG_TAG(this), "Showing not communicating")
             setCommunicationText(false)
 
-            delay((pmRemoteConfig.getCommunicationTextTimeout() * SHOWING_NOT_COMMUNICATING_DELAY_MULTIPLIER).toLong())
+            delay((pmRemoteConfig.CommunicationTextTimeout * SHOWING_NOT_COMMUNICATING_DELAY_MULTIPLIER).toLong())
 
         }.apply {
             // Runs both when the two delays finish and when the job is cancelled, either by
@@ -813,7 +813,7 @@ class MainActivity : ActivityBase() {
         fun showMainActivity(fromActivity: Activity, bundle: Bundle?, startBundle: Bundle? = null) {
             val mainActivityIntent = Intent(fromActivity, MainActivity::class.java)
             bundle?.let { mainActivityIntent.putExtras(it) }
-            appLogger.i(getLOG_TAG(this), "PAIR_STATE:2 showMainActivity from MainActivity companion object when isPaired: ${repPairingInfoCaregiver.isPaired()} ")
+            appLogger.i(getLOG_TAG(this), "PAIR_STATE:2 showMainActivity from MainActivity companion object when isPaired: ${repPairingInfoCaregiver.isPaired} ")
             fromActivity.startActivity(mainActivityIntent, startBundle)
             fromActivity.finish()
         }
@@ -846,7 +846,7 @@ class MainActivity : ActivityBase() {
             navbar.visibility = View.VISIBLE
 
             // Remove the un-communication observer
-            repConnectivityState.getNoCommunication().removeObserver(noCommunicationsObserver)
+            repConnectivityState.noCommunication.removeObserver(noCommunicationsObserver)
 
             loadingScreen.alpha = 1.0f
             loadingScreen.animate()

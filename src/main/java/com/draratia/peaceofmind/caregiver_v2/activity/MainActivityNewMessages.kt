@@ -8,6 +8,6 @@ suspend fun MainActivity.handleNewMessages(groupChannel: GroupChannel){
     // Caller suspends until IO-thread processing finishes.
     withContext(Dispatchers.IO) {
         // Qualified this passes the activity, not the coroutine scope.
-        processNewMessages(this@handleNewMessages, groupChannel)
+        this@handleNewMessages.joinGroupChannelAndListen(groupChannel)
     }
 }

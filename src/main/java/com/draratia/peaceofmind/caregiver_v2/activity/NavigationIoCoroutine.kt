@@ -26,7 +26,7 @@ class NavigationIoCoroutine(
 				isClickable.element = when
 				{
 					// no chat info available yet so show warning
-					result.orNull.isNullOrEmpty() || result.isFailure -> {
+					result.getOrNull().isNullOrEmpty() || result.isFailure -> {
 						activity.showNeedPairingWarningAlert()
 						false
 					}

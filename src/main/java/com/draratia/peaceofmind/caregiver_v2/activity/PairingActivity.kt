@@ -129,7 +129,7 @@ class PairingActivity : ActivityBase() {
       }
       // If paired but a new partial pairing record exists, the screen stays open so that record
       // can be handled.
-      repPairingInfo.isPaired() && !repPartialPairingInfo.hasANewRecrd() -> {
+      repPairingInfo.isPaired && !repPartialPairingInfo.hasANewRecrd() -> {
         // Already paired and no new partial pairing records - move to main activity
         appLogger.i(
           LOG_TAG,
@@ -161,7 +161,7 @@ class PairingActivity : ActivityBase() {
     // Backend watching is paired with onStop, so it runs only while the screen is visible.
     repPairingRequestInfo.startWatchingBackendChanges()
     // Already paired and no new partial pairing records - move to main activity
-    if (repPairingInfo.isPaired() && !repPartialPairingInfo.hasANewRecrd()) {
+    if (repPairingInfo.isPaired && !repPartialPairingInfo.hasANewRecrd()) {
       appLogger.i(LOG_TAG, "ddd: Already paired and if no partial records")
       proceedToMainActivity()
     }
@@ -206,13 +206,13 @@ class PairingActivity : ActivityBase() {
       deleteOldRequestAndSendNewPairingRequest(mViewHolder.invitedPatientEmailTextView.text.toString())
     }
 
-    mViewHolder.addMailCard.visibility = if (repPairingInfo.isPaired()) {
+    mViewHolder.addMailCard.visibility = if (repPairingInfo.isPaired) {
       GONE
     } else {
       VISIBLE
     }
 
-    mViewHolder.replaceInvitationBtn.visibility = if (repPairingInfo.isPaired()) {
+    mViewHolder.replaceInvitationBtn.visibility = if (repPairingInfo.isPaired) {
       GONE
     } else {
       VISIBLE
@@ -237,7 +237,7 @@ class PairingActivity : ActivityBase() {
   }
 
   private fun startObservePairingStateChanges() {
-    repPartialPairingInfo.getPartialPairingRecordLiveData().observe(this) { partialPairingRecords ->
+    repPartialPairingInfo.partialPairingRecordLiveData.observe(this) { partialPairingRecords ->
       if (partialPairingRecords.isNullOrEmpty()) {
         // no partial pairings, hide the card
         mViewHolder.partialPairingsCard.visibility = GONE
@@ -261,15 +261,15 @@ class PairingActivity : ActivityBase() {
         appLogger.d(LOG_TAG, "No pending pairing requests for this caregiver")
         mViewHolder.sentInvitationsCard.visibility = GONE
         mViewHolder.sentInvitationInfo.visibility = GONE
-        mViewHolder.addMailCard.visibility = if (repPairingInfo.isPaired()) GONE else VISIBLE
-        mViewHolder.replaceInvitationBtn.visibility = if (repPairingInfo.isPaired()) GONE else VISIBLE
+        mViewHolder.addMailCard.visibility = if (repPairingInfo.isPaired) GONE else VISIBLE
+        mViewHolder.replaceInvitationBtn.visibility = if (repPairingInfo.isPaired) GONE else VISIBLE
         mViewHolder.combinedAddEmailResentCard.visibility =
          ( if (mViewHolder.addMailCard.visibility == VISIBLE || mViewHolder.sentInvitationsCard.visibility == VISIBLE) VISIBLE else GONE)
       } else {
         // At most one pending request per caregiver is expected. More throws
         // IllegalStateException, and the message lists every request.
         check(pairingRequests.size == 1) {
-          "We should not have more than one pending (partial) pairing requests from given Caregiver, got ${pairingRequests.size} - ${pairingRequests.joinToString { singleRequest -> singleRequest.patient_email + " to " + singleRequest.caregiver_email + " status: " + singleRequest.getStatusString() }} "
+          "We should not have more than one pending (partial) pairing requests from given Caregiver, got ${pairingRequests.size} - ${pairingRequests.joinToString { singleRequest -> singleRequest.patient_email + " to " + singleRequest.caregiver_email + " status: " + singleRequest.new_record }} "
         }
         val singlePairingRequest = pairingRequests.single()
         appLogger.d(LOG_TAG, "Showing invited patient ${singlePairingRequest.patient_email}")
@@ -290,7 +290,7 @@ class PairingActivity : ActivityBase() {
         mViewHolder.pairingResendButton.visibility =
           if (timeFromRequestGenerated) VISIBLE else GONE
 
-        mViewHolder.replaceInvitationBtn.visibility = if (repPairingInfo.isPaired()) GONE else VISIBLE
+        mViewHolder.replaceInvitationBtn.visibility = if (repPairingInfo.isPaired) GONE else VISIBLE
       }
     }
   }
@@ -433,7 +433,7 @@ class PairingActivity : ActivityBase() {
       .setCancelable(false)
       .setPositiveButton(R.string.app_text_yes) { _: DialogInterface?, _: Int ->
         CoroutineScope(Dispatchers.IO).launch {
-          makePairingWithSameEmail(this@PairingActivity, invitationEmail)
+          makePairingWithSameEmail(invitationEmail)
         }
       }
       .setNegativeButton(R.string.app_text_no) { dlg: DialogInterface, _: Int ->
@@ -450,9 +450,9 @@ class PairingActivity : ActivityBase() {
    * Reads the LiveData's current value. No value yet counts as no match.
    */
   private fun hasReceivedInvitationWithSameEmail(invitationEmail: String) =
-    repPartialPairingInfo.getPartialPairingRecordLiveData().value?.any { it.patient_email == invitationEmail } ?: false
+    repPartialPairingInfo.partialPairingRecordLiveData.value?.any { it.patient_email == invitationEmail } ?: false
 
-  private fun isEmailDuplicate(invitationEmail: String): Boolean = repPairingRequestInfo.getPairingRequestList().any {
+  private fun isEmailDuplicate(invitationEmail: String): Boolean = repPairingRequestInfo.pairingRequestList.any {
     it.patient_email == invitationEmail
   }
 
@@ -479,7 +479,7 @@ class PairingActivity : ActivityBase() {
         else -> {
           appLogger.i(LOG_TAG, "Wrong email format for $invitationEmail")
           onUiThread {
-            notifyWrongEmailFormat(this@PairingActivity)
+            WrongEmailFormatToast(this@PairingActivity)()
           }
         }
       }
@@ -492,23 +492,23 @@ class PairingActivity : ActivityBase() {
     val isDeleted = deleteCurrentPairingRequest()
     if (!isDeleted) {
       onUiThread {
-        notifyDeleteFailed(this)
+        CouldNotDeletePreviousInvitationDialog(this)()
       }
       return
     }
-    val requestGuid = getBackendHelper().makeFromCaregiverPairingRequest(invitationEmail)
+    val requestGuid = backendHelper.makeFromCaregiverPairingRequest(invitationEmail)
     appLogger.i(LOG_TAG, requestGuid.toString())
-    if (!requestGuid.isSuccess()) {
+    if (!requestGuid.isSuccess) {
       appLogger.e(requestGuid.exceptionOrNull(), LOG_TAG, "Request to pair failed for $invitationEmail")
       onUiThread {
-        notifyPairingFailed(this, invitationEmail)
+        AccessEmailFailedToast(this, invitationEmail)()
       }
     } else {
       // The success UI is shown before the invitation email goes out. A failed email send does not
       // undo it.
       appLogger.i(LOG_TAG, "Request to add access succeeded for $invitationEmail")
       onUiThread {
-        notifyPairingSucceeded(this, invitationEmail)
+        RequestSentSuccessCallback(this, invitationEmail)()
       }
       sendEmailWithDeepLink(requestGuid, invitationEmail)
     }
@@ -546,10 +546,10 @@ class PairingActivity : ActivityBase() {
    */
   suspend fun deleteCurrentPairingRequest(): Boolean {
     // Only the first listed request is deleted. No request at all counts as success.
-    val pairingRequest = repPairingRequestInfo.getPairingRequestList().getOrNull(0) ?: return true
+    val pairingRequest = repPairingRequestInfo.pairingRequestList.getOrNull(0) ?: return true
     appLogger.d(LOG_TAG, "Deleting old pairing request to " + pairingRequest.patient_email)
-    val result = getBackendHelper().deleteFromCaregiverPairingRequest(pairingRequest)
-    if (result.isSuccess()) {
+    val result = backendHelper.deleteFromCaregiverPairingRequest(pairingRequest)
+    if (result.isSuccess) {
       appLogger.i(LOG_TAG, "Request deleted successfully ")
     } else {
       val exception = result.exceptionOrNull()!!
@@ -564,7 +564,7 @@ class PairingActivity : ActivityBase() {
 
   private fun setupManageSubscription() {
     // Runs on each subscription level change, replacing the click listener each time.
-    repSubscriptionInfo.getCombinedSubscriptionLevelLiveData().observe(this, { level ->
+    repSubscriptionInfo.combinedSubscriptionLevelLiveData.observe(this, { level ->
       if (level.isAtLeast(SubscriptionLevel.membership_bronze)) {
         mViewHolder.manageSubscription.text = getString(R.string.manage_subscription)
         mViewHolder.manageSubscription.setOnClickListener {

@@ -6,7 +6,7 @@ import com.draratia.peaceofmind.sharedlibrary.utils.makeToast
 
 internal class WrongEmailFormatToast(private val activity: PairingActivity) : () -> Unit {
     override fun invoke() {
-        activity.applicationContext.makeToast(
+        makeToast(activity.applicationContext,
             activity.getString(R.string.wrong_email_format),
             Toast.LENGTH_LONG
         )

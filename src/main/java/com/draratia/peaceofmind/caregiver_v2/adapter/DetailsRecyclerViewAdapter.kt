@@ -48,7 +48,7 @@ class DetailsRecyclerViewAdapter(
     override fun onBindViewHolder(holder: DetailsViewHolder, position: Int) {
         val message = mMessagesList[position]
 
-        val image = message.getImage()
+        val image = message.image
         holder.mHistoryItemImage.setImageResource(image)
 
         val dayText = setDayTextForMessageGenerated(message)
@@ -56,20 +56,20 @@ class DetailsRecyclerViewAdapter(
 
         // getTimeGenerated() must be non-null for every message; a null throws here while the row
         // is bound.
-        val messageTime = message.getTimeGenerated()!!.toLocalDateTime()
+        val messageTime = message.timeGenerated!!.toLocalDateTime()
         val messageGeneratedString = AppDateTimeUtils.toShortTimeString(messageTime)
         holder.mHistoryTimeText.text = messageGeneratedString
 
         if (mLayout == R.layout.history_item) {
             val historyText = message.makeHistoryString(mContext)
             holder.mHistoryMessageText.text = historyText
-            holder.mHistoryMessageText.setTextColor(mContext.getColor(message.getTextColor()))
+            holder.mHistoryMessageText.setTextColor(mContext.getColor(message.textColor))
         }
     }
 
     private fun setDayTextForMessageGenerated(messagePassed: CaregiverDataMessageBase): String {
         // Only the calendar date is kept here; the time of day is shown separately.
-        val messageDate: LocalDate = messagePassed.getTimeGenerated()!!.toLocalDateTime().toLocalDate()
+        val messageDate: LocalDate = messagePassed.timeGenerated!!.toLocalDateTime().toLocalDate()
 
         // with(AppExtensions) brings its extension into scope to format the date for display.
         return with(AppExtensions) { messageDate.makeDateAsForDisplayString(mContext) }

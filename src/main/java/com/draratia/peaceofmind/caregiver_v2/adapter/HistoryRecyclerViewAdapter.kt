@@ -116,7 +116,7 @@ class HistoryRecyclerViewAdapter(
             val holder = holder as DividerViewHolder
             // This should be a divider, so make a date
             val date = mMessagesList[position + 1]!!.timeGenerated!!.toLocalDateTime().toLocalDate()
-            holder.mDividerDateText.text = AppExtensions.makeDateAsForDisplayString(date, mContext)
+            holder.mDividerDateText.text = with(AppExtensions) { date.makeDateAsForDisplayString(mContext) }
         }
     }
 
@@ -137,7 +137,7 @@ class HistoryRecyclerViewAdapter(
         // Throws if any message has a null timeGenerated.
         for(message in messages) {
             val date = message.timeGenerated!!.toLocalDateTime().toLocalDate()
-            val dateString = AppExtensions.makeDateAsForDisplayString(date, mContext)
+            val dateString = with(AppExtensions) { date.makeDateAsForDisplayString(mContext) }
 
             // Messages are grouped by their display date string, so two dates that render the same
             // text share one header. mutableMapOf keeps insertion order, so groups follow the

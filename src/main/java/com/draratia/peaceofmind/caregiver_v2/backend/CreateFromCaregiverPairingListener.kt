@@ -19,17 +19,17 @@ class CreateFromCaregiverPairingListener(
     private val newDoc: DocumentReference,
     private val patientEmail: String?,
     private val continuation: Continuation<PMResult<String>>
-) : OnCompleteListener<Any> {
-    override fun onComplete(task: Task<Any>) {
+) : OnCompleteListener<Void> {
+    override fun onComplete(task: Task<Void>) {
         if (task.isSuccessful) {
             // The id comes from the reference created before the write, so the task's own result
             // is not needed.
             val guid = newDoc.id
-            helper.appLogger.v(getLOG_TAG(scope), "Successfully created from caregiver pairing record with id $guid with patientEmail $patientEmail, caregiver firebase id ${helper.userInfo.firebaseId}")
-            val ret = PMResult(newDoc.id)
+            helper.appLogger.v(getLOG_TAG(scope), "Successfully created from caregiver pairing record with id $guid with patientEmail $patientEmail, caregiver firebase id ${helper.userInfo.getFirebaseId()}")
+            val ret = PMResult<String>(newDoc.id)
             continuation.resume(ret)
         } else {
-            helper.appLogger.w(getLOG_TAG(scope), "Failed to create pairing record with patientEmail $patientEmail, caregiver firebase id ${helper.userInfo.firebaseId}")
+            helper.appLogger.w(getLOG_TAG(scope), "Failed to create pairing record with patientEmail $patientEmail, caregiver firebase id ${helper.userInfo.getFirebaseId()}")
             // Task.exception may be null on failure; an UNKNOWN Firestore exception is used so the
             // failure always carries a cause.
             val ret = PMResult.failure<String>(task.exception

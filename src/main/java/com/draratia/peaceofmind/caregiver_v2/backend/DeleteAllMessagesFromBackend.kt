@@ -7,9 +7,9 @@ import kotlinx.coroutines.CoroutineScope
  * Returns at once. The query and deletes finish later in listener callbacks, so callers cannot
  * wait for them. Only messages sent to this user in the current pairing are removed.
  */
-fun CoroutineScope.deleteAllMessagesFromBackend(helper: BackendHelper) {
-    helper.firestoreCollectionMessages(guid = helper.repPairingInfoCaregiver.pairingGuid)
-        .whereEqualTo("_toFirebaseId", helper.userInfo.firebaseId)
+fun CoroutineScope.deleteAllMessagesFromBackendWork(helper: BackendHelper) {
+    helper.firestoreCollectionMessages(pairingGuid = helper.repPairingInfoCaregiver.pairingGuid!!)
+        .whereEqualTo("_toFirebaseId", helper.userInfo.getFirebaseId())
         .get()
         .addOnSuccessListener { querySnapshot ->
             helper.appLogger.d(LOG_TAG, "Start deleting firestore records, count equals ${querySnapshot.documents.size} from ${helper.repPairingInfoCaregiver.pairingGuid}")

@@ -21,7 +21,7 @@ class DeleteOwnPartiallyPairedQueryListener(
         if (snapshot.isEmpty) {
             helper.appLogger.w(
                     scope.LOG_TAG,
-                    "The record for email ${helper.userInfo.email} is not there to delete"
+                    "The record for email ${helper.userInfo.getEmail()} is not there to delete"
             )
             continuation.resume(PMResult(false))
             return
@@ -29,7 +29,7 @@ class DeleteOwnPartiallyPairedQueryListener(
 
         // If a check fails, it throws from this callback instead of resuming the continuation.
         check(snapshot.documents.size == 1) {
-            "We should not have more then one partial pairing record in firestore for email ${helper.userInfo.email} and patient $patientFirebaseId"
+            "We should not have more then one partial pairing record in firestore for email ${helper.userInfo.getEmail()} and patient $patientFirebaseId"
         }
 
         // a partial pairing record has no caregiver id yet
@@ -42,7 +42,7 @@ class DeleteOwnPartiallyPairedQueryListener(
                 .addOnSuccessListener { _ ->
                     helper.appLogger.d(
                             scope.LOG_TAG,
-                            "Successfully deleted partial pairing record for email ${helper.userInfo.email} and patient $patientFirebaseId"
+                            "Successfully deleted partial pairing record for email ${helper.userInfo.getEmail()} and patient $patientFirebaseId"
                     )
                     // True is returned only after Firestore confirms the delete.
                     continuation.resume(PMResult(true))

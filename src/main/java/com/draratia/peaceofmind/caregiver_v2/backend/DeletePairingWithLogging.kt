@@ -15,12 +15,12 @@ suspend fun BackendHelper.deletePairingWithLogging(scope: CoroutineScope, doc: D
     }
     val res = deleteDocByReference(doc)
 
-    if (res.isFailure()) {
+    if (res.isFailure) {
         this.appLogger.e(res.exceptionOrNull(), getLOG_TAG(scope), "Failed to delete pairing record")
-        return PMResult(res)
+        return res
     } else {
         // The unpair event is logged only after the delete succeeds.
-        val data = hashMapOf("unpaired_firebase_id" to userInfo.firebaseId)
+        val data = hashMapOf<String, String?>("unpaired_firebase_id" to userInfo.getFirebaseId())
         sendLoggingTableFromCaregiver(EventType.UnPair, data)
         return PMResult(true)
     }

@@ -18,7 +18,7 @@ inline fun injectRepositoryManager(
     val scope = when {
         component is KoinScopeComponent -> component.scope
         else -> {
-            val koin = component.koin
+            val koin = component.getKoin()
             // Access the rootScope property of ScopeRegistry
             koin.scopeRegistry.rootScope
         }

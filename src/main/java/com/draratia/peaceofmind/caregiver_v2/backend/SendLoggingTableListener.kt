@@ -17,11 +17,11 @@ class SendLoggingTableListener(
     private val helper: BackendHelper,
     private val scope: CoroutineScope,
     private val continuation: Continuation<PMResult<Boolean>>
-) : OnCompleteListener<Any> {
-    override fun onComplete(task: Task<Any>) {
+) : OnCompleteListener<Void> {
+    override fun onComplete(task: Task<Void>) {
         if (task.isSuccessful) {
             helper.appLogger.d(getLOG_TAG(scope), "Logging Table added to firebase")
-            val ret = PMResult(true)
+            val ret = PMResult<Boolean>(true)
             continuation.resume(ret)
         } else {
             helper.appLogger.w(getLOG_TAG(scope), "Logging Table Failed to add to Firebase with error = " + task.exception)

@@ -8,10 +8,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.tasks.await
 import org.threeten.bp.LocalDateTime
 
-suspend fun BackendHelper.updateDBWithFirebasePushNotificationToken(scope: CoroutineScope, token: String) : PMResult<Boolean> {
+suspend fun BackendHelper.updatePushNotificationTokenInDb(scope: CoroutineScope, token: String) : PMResult<Boolean> {
     // A stored pairing record is required: a null one throws here, before the try, so the caller
     // gets an exception rather than a failure result.
-    val pairingRecord = repPairingInfoCaregiver.getPairingRecord()
+    val pairingRecord = repPairingInfoCaregiver.pairingRecord
     val timeGenerated = LocalDateTime.now()
     val updateMap = mapOf(
         "caregiver_cloud_messaging_token" to token,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.tasks.await
  *
  * Returns true if the call succeeded, false if it failed.
  */
-suspend fun BackendHelper.verifyPurchaseCreateRecordAndAcknowledge(
+suspend fun BackendHelper.verifyPurchaseCreateRecordAndAcknowledge2(
     scope: CoroutineScope,
     caregiverFirebaseId: String,
     patientFirebaseId: String,

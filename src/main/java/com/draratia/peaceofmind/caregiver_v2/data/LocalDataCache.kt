@@ -153,7 +153,7 @@ class LocalDataCache(val appLogger: AppLogger) {
     @Synchronized
     fun getLastSentMessageDate(): LocalDateTime? {
         val messageWithLargestDate =
-            messages.maxByOrNull { AppExtensions.timeSentAsDateTime(it)!! }
+            messages.maxByOrNull { with(AppExtensions) { it.timeSentAsDateTime()!! } }
         return messageWithLargestDate?.timeSent?.toLocalDateTime()
     }
 
@@ -163,7 +163,7 @@ class LocalDataCache(val appLogger: AppLogger) {
     @Synchronized
     fun getFirstSentMessageDate(): LocalDateTime? {
         val messageWithSmallestDate =
-            messages.minByOrNull { AppExtensions.timeSentAsDateTime(it)!! }
+            messages.minByOrNull { with(AppExtensions) { it.timeSentAsDateTime()!! } }
         return messageWithSmallestDate?.timeSent?.toLocalDateTime()
     }
 

@@ -87,7 +87,7 @@ class ConnectivityStateRepository(
      * Recomputed whenever any of the five sources changes.
      */
     val noCommunication = LiveDataHelpers.makeSameUpdateMediator(
-            arrayOf(patientOffline,
+            *arrayOf(patientOffline,
                     patientHasNotReportedForAWhile,
                     lastPatientMessageIsOld,
                     patientReportingOff,
@@ -143,7 +143,7 @@ class ConnectivityStateRepository(
      * lost
      */
     private fun getTimeoutForOldOrNoMessagesMS() : Long {
-        val numberOfIntervalsToSkip = pmConfig.getNumberOfIntervalsToSkipToConsiderNoCommunication()
+        val numberOfIntervalsToSkip = pmConfig.NumberOfIntervalsToSkipToConsiderNoCommunication
         val timeIntervalMS = pmrRemoteConfig.getMessageIntervalMS(false)
 
         // Example: 3 intervals of 60000 ms give 3 * 60000 + 10000 = 190000 ms before communication
@@ -241,7 +241,7 @@ class ConnectivityStateRepository(
         CoroutineScope(Dispatchers.IO).launch {
             var mostRecentServiceLifecycleMessage: CaregiverDataMessageServiceLifecycle?
             synchronized(localDataCache) {
-                mostRecentServiceLifecycleMessage = localDataCache.allMessagesList
+                mostRecentServiceLifecycleMessage = localDataCache.getAllMessagesList()
                         .asSequence()
                         .filter {
                             it is CaregiverDataMessageServiceLifecycle
@@ -273,7 +273,7 @@ class ConnectivityStateRepository(
         // Take the network status message with the latest timestamp
         var lastNetworkStatusMessage: CaregiverDataMessageNetworkStatus?
         synchronized(localDataCache) {
-            lastNetworkStatusMessage = localDataCache.allMessagesList
+            lastNetworkStatusMessage = localDataCache.getAllMessagesList()
                     .asSequence()
                     .filter {
                         it is CaregiverDataMessageNetworkStatus
@@ -301,8 +301,8 @@ class ConnectivityStateRepository(
     }
 
     fun isInternetAvailable(): Boolean {
-        appLogger.d(LOG_TAG, "isInternetAvailable  returning ${networkStateHelper.isOnline()}")
-        return networkStateHelper.isOnline()
+        appLogger.d(LOG_TAG, "isInternetAvailable  returning ${networkStateHelper.isOnline}")
+        return networkStateHelper.isOnline
     }
     /**
      * Uses value, so it must be called on the main thread; caregiverOffline and

@@ -123,7 +123,7 @@ class DeviceRepository(
         // Picks the message with the highest timeGenerated. sortedByDescending is stable, so on a
         // tie the one earlier in the list wins. An empty list, or one with no battery message,
         // gives null.
-        localDataCache.allMessagesList
+        localDataCache.getAllMessagesList()
             .asSequence()
             .filter { it is CaregiverDataMessageBattery }
             .sortedByDescending { it.timeGenerated }
@@ -131,7 +131,7 @@ class DeviceRepository(
     }
 
     private fun findLastNetworkMessage() : CaregiverDataMessageNetworkStatus? = synchronized(localDataCache){
-        localDataCache.allMessagesList
+        localDataCache.getAllMessagesList()
             .asSequence()
             .filter { it is CaregiverDataMessageNetworkStatus }
             .sortedByDescending { it.timeGenerated }
@@ -139,7 +139,7 @@ class DeviceRepository(
     }
 
     private fun findLastSystemInfoMessage() : CaregiverDataMessageSystemInfo? = synchronized(localDataCache){
-        localDataCache.allMessagesList
+        localDataCache.getAllMessagesList()
             .asSequence()
             .filter { it is CaregiverDataMessageSystemInfo }
             .sortedByDescending { (it as CaregiverDataMessageBase).timeGenerated }
@@ -147,7 +147,7 @@ class DeviceRepository(
     }
 
     private fun findLastSystemStatusMessage() : CaregiverDataMessageSystemStatus? = synchronized(localDataCache){
-        localDataCache.allMessagesList
+        localDataCache.getAllMessagesList()
             .asSequence()
             .filter { it is CaregiverDataMessageSystemStatus }
             .sortedByDescending { (it as CaregiverDataMessageBase).timeGenerated }

@@ -136,7 +136,7 @@ class EnvironmentRepository(
         }?.let { lastMessage ->
             onUiThread {
                 _lastExtremeWeatherMessage.value = lastMessage
-                _extremeImportance.value = lastMessage.getImportance()
+                _extremeImportance.value = lastMessage.importance
             }
         }
     }
@@ -165,7 +165,7 @@ class EnvironmentRepository(
         }?.let { lastMessage ->
             onUiThread {
                 _lastWeatherMessage.value = lastMessage
-                _weatherImportance.value = lastMessage.getImportance()
+                _weatherImportance.value = lastMessage.importance
             }
         }
     }
@@ -191,14 +191,14 @@ class EnvironmentRepository(
                 val diff = (Duration.between(lastMessage.timeGenerated!!.toLocalDateTime(), LocalDateTime.now()).minusMillis(1000)).toMillis()
                 // A reading older than the window is treated as no reading: the beacon fields are
                 // cleared instead of showing stale data.
-                if (pmrRemoteConfig.getMessageIntervalMS(mPrefs.isDebug) * 15 > diff) {
+                if (pmrRemoteConfig.getMessageIntervalMS(mPrefs.isDebug()) * 15 > diff) {
                     _lastBeaconMessage.value = lastMessage
                     _lastBeaconTemperature.value = lastMessage.mInsideTemperature
-                    _beaconImportance.value = lastMessage.getImportance()
-                    setBeaconExpirationTimer((pmrRemoteConfig.getMessageIntervalMS(mPrefs.isDebug) * 15 - diff))
+                    _beaconImportance.value = lastMessage.importance
+                    setBeaconExpirationTimer((pmrRemoteConfig.getMessageIntervalMS(mPrefs.isDebug()) * 15 - diff))
                     appLogger.d(
                         this@EnvironmentRepository.LOG_TAG,
-                        "setTimer for Beacon expire in millis = " + ((pmrRemoteConfig.getMessageIntervalMS(mPrefs.isDebug) * 15) - diff)
+                        "setTimer for Beacon expire in millis = " + ((pmrRemoteConfig.getMessageIntervalMS(mPrefs.isDebug()) * 15) - diff)
                     )
                 } else {
                     _lastBeaconMessage.value = null

@@ -130,7 +130,7 @@ class FallRepository (
     private fun setImportance(importance: Importance) {
         // A fall raises importance only if it was generated after the last dismissal; a fall that
         // was already dismissed leaves importance at Normal.
-        if (prefs.lastFallDismissed < lastFallMessage.value?.timeGenerated!!.toLocalDateTime()) {
+        if (prefs.getLastFallDismissed() < lastFallMessage.value?.timeGenerated!!.toLocalDateTime()) {
 
             // any importance other than Normal is raised to Emergency
             val newImportance = if (importance != Importance.Normal) Importance.Emergency else Importance.Normal
@@ -160,7 +160,7 @@ class FallRepository (
         // Locks on the cache so the list cannot change during the scan; every read in this class
         // uses the same lock.
         synchronized(localDataCache) {
-            return localDataCache.allMessagesList   // Query all messages from a local cache
+            return localDataCache.getAllMessagesList()   // Query all messages from a local cache
                 .asSequence()
                 .filter { it is CaregiverDataMessageGPS }
                 .sortedWith(Comparator { a, b -> compareValues(b.timeGenerated, a.timeGenerated) }) // sort b -> a to sort in descending order
@@ -171,7 +171,7 @@ class FallRepository (
 
     private fun findLastFallMessage(): CaregiverDataMessageFall? {
         synchronized(localDataCache) {
-            return localDataCache.allMessagesList   // Query all messages from a local cache
+            return localDataCache.getAllMessagesList()   // Query all messages from a local cache
                 .asSequence()
                 .filter { it is CaregiverDataMessageFall}
                 .sortedWith(Comparator { a, b -> compareValues(b.timeGenerated, a.timeGenerated) }) // sort b -> a to sort in descending order
@@ -191,7 +191,7 @@ class FallRepository (
         // Only the snapshot is taken under the lock; the time filter then runs on the new sorted
         // list.
         val gpsMessages = synchronized(localDataCache) {
-            localDataCache.allMessagesList   // Query all messages from a local cache
+            localDataCache.getAllMessagesList()   // Query all messages from a local cache
                 .filterIsInstance<CaregiverDataMessageGPS>()
                 .sortedWith(Comparator { a, b -> compareValues(a.timeGenerated, b.timeGenerated) }) // sort a -> b to sort in ascending order
         }

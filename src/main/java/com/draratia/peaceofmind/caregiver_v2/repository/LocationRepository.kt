@@ -119,7 +119,7 @@ class LocationRepository(val appLogger: AppLogger,
 
     private fun getLastGPSMessage(): CaregiverDataMessageGPS? {
         synchronized(localDataCache) {
-            val localDataCacheList = localDataCache.allMessagesList
+            val localDataCacheList = localDataCache.getAllMessagesList()
             // Newest first by timeGenerated; messages with a null time sort last, and null is
             // returned when none match.
             return localDataCacheList.asSequence()
@@ -131,7 +131,7 @@ class LocationRepository(val appLogger: AppLogger,
 
     private fun getLastLocationChangeMessage(): CaregiverDataMessageLocationChange?{
         synchronized(localDataCache) {
-            val localDataCacheList = localDataCache.allMessagesList
+            val localDataCacheList = localDataCache.getAllMessagesList()
             return localDataCacheList.asSequence()
               .filter { it is CaregiverDataMessageLocationChange }
               .sortedWith { o1, o2 -> compareValues(o2.timeGenerated, o1.timeGenerated) }

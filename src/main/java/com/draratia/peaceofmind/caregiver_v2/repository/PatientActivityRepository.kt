@@ -75,7 +75,7 @@ class PatientActivityRepository(
             // Filtering and sorting happen inside the cache's monitor, and filterIsInstance
             // returns a new list, so later work uses that copy.
             val allInactivityMessages = synchronized(localDataCache) {
-                localDataCache.allMessagesList.filterIsInstance<CaregiverDataMessageInactivity>()
+                localDataCache.getAllMessagesList().filterIsInstance<CaregiverDataMessageInactivity>()
                     .sortedBy { it.timeGenerated }
             }
             // An empty result sends nothing, so observers keep their earlier values and the
@@ -93,7 +93,7 @@ class PatientActivityRepository(
     private fun fetchAllActivityMessagesAndNotify() {
         CoroutineScope(Dispatchers.IO).launch {
             val allActivityMessages = synchronized(localDataCache) {
-                localDataCache.allMessagesList.filterIsInstance<CaregiverDataMessageActivity>().sortedBy { it.timeGenerated }
+                localDataCache.getAllMessagesList().filterIsInstance<CaregiverDataMessageActivity>().sortedBy { it.timeGenerated }
             }
             if (allActivityMessages.isNotEmpty()) {
                 onUiThread {
@@ -106,7 +106,7 @@ class PatientActivityRepository(
     private fun fetchLastGPSMessageAndNotify() {
         CoroutineScope(Dispatchers.IO).launch {
         val lastGpsMessage =  synchronized(localDataCache) {
-            localDataCache.allMessagesList
+            localDataCache.getAllMessagesList()
                 .filter {it is CaregiverDataMessageGPS}
                 .sortedByDescending({ it.timeGenerated }).firstOrNull() as CaregiverDataMessageGPS?
         }

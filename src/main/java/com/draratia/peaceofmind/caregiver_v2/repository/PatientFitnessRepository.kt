@@ -80,7 +80,7 @@ class PatientFitnessRepository(
             // The cache is read under its own monitor. filterIsInstance builds a new list, so the
             // sorted result can be used after the lock is released.
             synchronized(localDataCache){
-                 result = localDataCache.allMessagesList.filterIsInstance<CaregiverDataMessageFitness>().sortedBy { it.timeGenerated }
+                 result = localDataCache.getAllMessagesList().filterIsInstance<CaregiverDataMessageFitness>().sortedBy { it.timeGenerated }
             }
             // An empty result posts nothing, so observers keep the previous list rather than
             // seeing it cleared.
@@ -103,7 +103,7 @@ class PatientFitnessRepository(
             synchronized(localDataCache){
                 // Newest first, so firstOrNull() is the latest status. It is null when the cache
                 // holds none, and then nothing is posted.
-                systemStatusMessages = localDataCache.allMessagesList.asSequence()
+                systemStatusMessages = localDataCache.getAllMessagesList().asSequence()
                     .filter { it is CaregiverDataMessageSystemStatus }
                     .sortedByDescending { it.timeGenerated }
                     .firstOrNull() as CaregiverDataMessageSystemStatus?

@@ -9,7 +9,7 @@ import com.sendbird.android.SendBird
 import com.sendbird.android.SendBirdException
 import com.sendbird.android.User
 
-class SendBirdChatRepository (private val backendHelper: BackendHelper, private val appLogger: AppLogger, private val sendBirdPushHandler: SendBirdMessagingService) : SendBirdChatRepositoryBase(appLogger,sendBirdPushHandler) {
+class SendBirdChatRepository (private val backendHelper: BackendHelper, appLogger: AppLogger, private val sendBirdPushHandler: SendBirdMessagingService) : SendBirdChatRepositoryBase(appLogger,sendBirdPushHandler) {
 
     /**
      * Passing null clears the stored user and returns before any channel lookup, leaving channel

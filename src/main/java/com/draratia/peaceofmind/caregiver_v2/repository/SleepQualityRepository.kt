@@ -35,6 +35,12 @@ class SleepQualityRepository(
      * true when the fetched message is already expired, and reset() does not clear it.
      */
     var hasSleepMessage = false
+
+    private val messagesWatched = linkedSetOf(
+        MessageType.NightMotionMessage,
+        MessageType.SleepMessage,
+        MessageType.GPSMessage)
+
     private var motionMessageTimer: AppTimer? = null
 
     private var poorMessageTimer:  AppTimer? = null
@@ -129,9 +135,8 @@ class SleepQualityRepository(
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun evNewMessagesAvailable(event: BackendHelper.EventNotifyOnNewMessage) {
         val messageTypes = event.messageTypes
-        // Any non-empty set of types passes. Types without a handler in notifyOnWatchedMessages
-        // are ignored there.
-        if (messageTypes.intersect(messageTypes).isNotEmpty()) {
+        // Events that carry none of the watched types are ignored.
+        if (messagesWatched.intersect(messageTypes).isNotEmpty()) {
             notifyOnWatchedMessages(messageTypes)
         }
     }
@@ -290,7 +295,7 @@ class SleepQualityRepository(
             // The lock on localDataCache keeps the list from being walked while other holders of
             // the same lock change it. Messages without timeGenerated sort last. Among equal times
             // the stable sort keeps list order, so the earliest entry wins.
-            localDataCache.allMessagesList.asSequence()
+            localDataCache.getAllMessagesList().asSequence()
                 .filter { it is CaregiverDataMessageNightMotion }
                 .sortedWith(compareByDescending { it.timeGenerated })
                 .firstOrNull() as CaregiverDataMessageNightMotion?
@@ -303,7 +308,7 @@ class SleepQualityRepository(
     private fun findLastSleepMessage():CaregiverDataMessageSleep? {
         return synchronized(localDataCache)
         {
-            localDataCache.allMessagesList.asSequence()
+            localDataCache.getAllMessagesList().asSequence()
                 .filter { it is CaregiverDataMessageSleep }
                 .sortedWith(compareByDescending { it.timeGenerated })
                 .firstOrNull() as CaregiverDataMessageSleep?
@@ -317,7 +322,7 @@ class SleepQualityRepository(
         return  synchronized(localDataCache)
         {
 
-            localDataCache.allMessagesList.asSequence()
+            localDataCache.getAllMessagesList().asSequence()
                 .filter { it is CaregiverDataMessageGPS }
                 .sortedWith(compareByDescending { it.timeGenerated })
                 .firstOrNull() as CaregiverDataMessageGPS?

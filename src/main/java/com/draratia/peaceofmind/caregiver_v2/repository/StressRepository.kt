@@ -25,6 +25,10 @@ class StressRepository(
 ): BaseRepository() {
     // main repositories for Stress Cargo
 
+    private val messagesWatched = linkedSetOf(
+        MessageType.StressMessage,
+        MessageType.GPSMessage)
+
     private val _lastStressMessage : MutableLiveData<CaregiverDataMessageStress?> = MutableLiveData()
     val lastStressMessage : LiveData<CaregiverDataMessageStress?> = _lastStressMessage
 
@@ -84,7 +88,7 @@ class StressRepository(
     fun evNewMessagesAvailable(event: BackendHelper.EventNotifyOnNewMessage) {
         val newMessages = event.messageTypes
 
-        val matching = newMessages.intersect(newMessages)
+        val matching = messagesWatched.intersect(newMessages)
         if(matching.isNotEmpty()) {
             notifyOnWatchedMessages(newMessages)
         }
@@ -97,7 +101,7 @@ class StressRepository(
     private fun getSortedStressMessages(): List<CaregiverDataMessageStress> {
         return synchronized(localDataCache) {
             // all in sync!
-            localDataCache.allMessagesList
+            localDataCache.getAllMessagesList()
                     .filterIsInstance<CaregiverDataMessageStress>()
                     .sortedBy { it.timeGenerated }
         }
@@ -109,7 +113,7 @@ class StressRepository(
     private fun getLastGPSMessage(): CaregiverDataMessageGPS? {
         return synchronized(localDataCache) {
             // all in sync!
-            localDataCache.allMessagesList
+            localDataCache.getAllMessagesList()
                     .asSequence()
                     .filterIsInstance<CaregiverDataMessageGPS>()
                     .sortedByDescending { it.timeGenerated }

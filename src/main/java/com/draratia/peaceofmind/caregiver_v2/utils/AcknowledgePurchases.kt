@@ -20,17 +20,17 @@ internal suspend fun CoroutineScope.acknowledgePurchases(
         // Acknowledge the purchase if it hasn't already been acknowledged
         if (!purchase.isAcknowledged && purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
             // If caregiver is unpaired, report an error
-            if (billingManager.pairingInfo.isPaired()) {
+            if (billingManager.pairingInfo.isPaired) {
                 // Verify the purchase with the backend, create its record and acknowledge it
                 billingManager.backendHelper.verifyPurchaseCreateRecordAndAcknowledge(
-                        billingManager.pairingInfo.getPairingRecord()!!.caregiver_firebase_id,
-                        billingManager.pairingInfo.getPairingRecord()!!.patient_firebase_id,
+                        billingManager.pairingInfo.pairingRecord!!.caregiver_firebase_id,
+                        billingManager.pairingInfo.pairingRecord!!.patient_firebase_id,
                         purchase.skus[0],
                         purchase.purchaseToken)
             } else {
                 // Without pairing there is no record to send, so the purchase is logged and
                 // reported but not acknowledged here.
-                billingManager.appLogger.e(getLOG_TAG(), "Purchase confirmation came when Caregiver is un-paired!!")
+                billingManager.appLogger.e(getLOG_TAG(this), "Purchase confirmation came when Caregiver is un-paired!!")
                 Firebase.crashlytics.recordException(IllegalStateException("Purchase confirmation came when Caregiver is un-paired!!"))
             }
         }

@@ -40,10 +40,10 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class BillingManager constructor(
     private val context: Context,
-    private val appLogger: AppLogger,
-    private val backendHelper: BackendHelper,
-    private val repSubscriptionInfo: RepSubscriptionInfoCaregiver,
-    private val pairingInfo: RepPairingInfoCaregiver,
+    internal val appLogger: AppLogger,
+    internal val backendHelper: BackendHelper,
+    internal val repSubscriptionInfo: RepSubscriptionInfoCaregiver,
+    internal val pairingInfo: RepPairingInfoCaregiver,
     private val pmAnalyticsHelper: PMAnalyticsHelper
 ) {
     /**
@@ -144,7 +144,7 @@ class BillingManager constructor(
         }
     }
 
-    private fun processQueryPurchasesResult(purchasesResult: BillingResult, purchases: List<Purchase>): PMResult<Purchase> {
+    internal fun processQueryPurchasesResult(purchasesResult: BillingResult, purchases: List<Purchase>): PMResult<Purchase> {
         appLogger.i(LOG_TAG, "purchasesResult is $purchasesResult")
         if (purchasesResult.responseCode != BillingClient.BillingResponseCode.OK) {
             // A non-OK response gives a success holding null, the same result as having no
@@ -258,8 +258,8 @@ class BillingManager constructor(
      */
     private fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
         // Only an OK update that carries purchases leaves the pending-change flag set, and those
-        // purchases are only logged. Every other outcome clears the flag, including a user cancel
-        // or an OK result with null purchases.
+        // purchases are logged and handed to acknowledgePurchases. Every other outcome clears the
+        // flag, including a user cancel or an OK result with null purchases.
         if (result.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
             appLogger.i(LOG_TAG, "onPurchasesUpdated called with: ${purchases.size} purchases.")
             CoroutineScope(Dispatchers.IO).launch {
@@ -269,6 +269,7 @@ class BillingManager constructor(
                         "Purchase updated: ${getMembershipType(purchase)}, state: ${purchase.purchaseState}, ack: ${purchase.isAcknowledged}"
                     )
                 }
+                acknowledgePurchases(this@BillingManager, purchases.toMutableList())
             }
             return
         }
@@ -662,7 +663,7 @@ class BillingManager constructor(
                         LOG_TAG,
                         "SKU $membershipType is not set up correctly on Google Play"
                     )
-                    return PMResult<Boolean>(ex)
+                    return PMResult.failure<Boolean>(ex)
                 }
                 val subscriptionExpiration = subExpirationResult.getOrNull()!!
                 return backendHelper.updateSubscriptionIfNeeded(

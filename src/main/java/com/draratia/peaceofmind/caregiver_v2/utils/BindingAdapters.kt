@@ -244,10 +244,10 @@ object BindingAdapters : KoinComponent {
     fun bindHourlyChartValues(
         appBarChart: AppBarChart,
         chartValues: List<Int>?,
-        messageTime: LocalDateTime
+        messageTime: LocalDateTime?
     ) {
         chartValues?.let {
-            appBarChart.showHourlyStepsBarChart(it, messageTime)
+            messageTime?.let { appBarChart.showHourlyStepsBarChart(chartValues, messageTime) }
         }
     }
 

@@ -62,7 +62,7 @@ open class CommonMessageConfig {
 
     @Exclude
     private fun updateShouldSendNotificationLiveData(shouldSend: Boolean) {
-        SharedSettings.setHasChanges(true)
+        SharedSettings.hasChanges = true
         // postValue may be called off the main thread. Observers get the value later, and only the
         // last of several quick posts.
         shouldSendLiveData.postValue(shouldSend)
@@ -70,7 +70,7 @@ open class CommonMessageConfig {
 
     @Exclude
     private fun updateIsEntitledLiveData() {
-        SharedSettings.setHasChanges(true)
+        SharedSettings.hasChanges = true
         entitledLiveData.postValue(isEntitled)
     }
 

@@ -37,17 +37,17 @@ class EmailUtils(
             // Without a stored system info message this falls back to an empty string, so the key
             // is always present.
             val patientAppVersion =
-                    (systemInfoRepository.getLastSystemInfoMessage().value as CaregiverDataMessageSystemInfo?)?.mAppVersion
+                    (systemInfoRepository.lastSystemInfoMessage.value as CaregiverDataMessageSystemInfo?)?.mAppVersion
                             ?: ""
             put("patient_app_version", patientAppVersion)
             val patientOsVersion =
-                    (systemInfoRepository.getLastSystemInfoMessage().value as CaregiverDataMessageSystemInfo?)?.mOsVersion
+                    (systemInfoRepository.lastSystemInfoMessage.value as CaregiverDataMessageSystemInfo?)?.mOsVersion
                             ?: ""
             put("patient_os_version", patientOsVersion)
             // Build.VERSION.BASE_OS is read from the caregiver device itself, not from the
             // patient.
             put("caregiver_os_version", Build.VERSION.BASE_OS)
-            put("subscription_level", repSubscriptionInfo.getSubscriptionLevel().userString)
+            put("subscription_level", repSubscriptionInfo.subscriptionLevel.getUserString())
             put("subject", subjectText)
 
             appLogger.d(LOG_TAG, "Data we sand from Caregiver $subjectText = $this")

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 object LiveDataHelpers {
     // Use this when we need a mediator live data that will respond to multiple sources when they are not null, but the destination is the same type of value
     fun <T, R> makeSameUpdateMediator(
-        vararg sources: LiveData<out T>,
+        vararg sources: LiveData<out T?>,
         callback: (T) -> R?
     ): MediatorLiveData<R> {
         val mediatorLiveData = MediatorLiveData<R>()

@@ -386,7 +386,7 @@ class MapWrapper : KoinComponent, OnMapReadyCallback {
 
     private fun makePolyLineOptions(): PolylineOptions {
         // The dotted pattern repeats a 5 dp gap followed by a dot.
-        val PATTERN_POLYLINE_DOTTED = listOf(Gap(dpToPx(5).toFloat()), Dot())
+        val PATTERN_POLYLINE_DOTTED = listOf(Gap(5.dpToPx().toFloat()), Dot())
         val polyLineOptions = PolylineOptions().width(
             context.resources.getDimension(
                 R.dimen.current_marker_width

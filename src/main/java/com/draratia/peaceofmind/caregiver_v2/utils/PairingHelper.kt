@@ -151,7 +151,7 @@ class PairingHelper(
                 val prr = getPairingRecordWithGuid(activity, dynamicLinkGuid, extras,null)
                 // A failed lookup is turned into null, and null is then reported as an expired
                 // link.
-                if (prr.isFailure()) null else prr.getOrNull()
+                if (prr.isFailure) null else prr.getOrNull()
             }
             appLogger.d(LOG_TAG, "partialPairingRecordForGuid is ${partialPairingRecordForGuid?.toShortString()} " +
                     "linkGuid is ${dynamicLinkGuid}")
@@ -232,7 +232,7 @@ class PairingHelper(
         guid: String,
         extras: Bundle?,
         textToUpdate: TextView?,
-        ):PMResult<PairingBase.PairingRecord> {
+        ):PMResult<PairingBase.PairingRecord?> {
         val guid2 = normalizePairingRecordGuid(guid)
 
         // An invalid guid shows the wrong-guid alert as a side effect, then returns a failure

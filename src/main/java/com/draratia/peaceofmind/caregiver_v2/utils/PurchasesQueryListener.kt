@@ -15,7 +15,7 @@ internal class PurchasesQueryListener(
         private val continuation: CancellableContinuation<PMResult<Purchase>>) : PurchasesResponseListener {
     override fun onQueryPurchasesResponse(billingResult: BillingResult,
                                           purchases: MutableList<Purchase>) {
-        billingManager.appLogger.i(scope.getLOG_TAG(),
+        billingManager.appLogger.i(getLOG_TAG(scope),
                 "queryPurchasesAsync returned result $billingResult with ${purchases.size} purchases")
 
         // The listener only logs and hands the raw result to BillingManager, which decides what it

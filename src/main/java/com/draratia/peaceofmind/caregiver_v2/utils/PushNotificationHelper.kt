@@ -37,7 +37,7 @@ class PushNotificationHelper(
             appLogger.d(LOG_TAG, "updateFirebaseTokenIfNeeded called")
 
             // check if we have a new one saved in a local variable, ready to be sent
-            var tokenToSend = prefs.newFirebasePushNotificationToken
+            var tokenToSend = prefs.getNewFirebasePushNotificationToken()
 
             // if we don't have a new one we should check with Google to get a new one
             if (tokenToSend == null)
@@ -61,7 +61,7 @@ class PushNotificationHelper(
             return false
         }
 
-        if (!repPairingInfoCaregiver.isPaired()) {
+        if (!repPairingInfoCaregiver.isPaired) {
             appLogger.i(LOG_TAG, "Will save the new push notification token later, user is still not paired")
             return false
         }
@@ -76,7 +76,7 @@ class PushNotificationHelper(
         // save the token to firestore if needed
         val result = saveFirebasePushNotificationToken(newToken)
 
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             if (result.getOrNull() == true)
                 appLogger.i(LOG_TAG,"[TOKEN] Successfully sent Firebase push notification token" )
             else
@@ -98,10 +98,10 @@ class PushNotificationHelper(
      */
     private suspend fun saveFirebasePushNotificationToken(currentToken: String?): PMResult<Boolean> {
         //Save the token to firestore if we have a non-null token that differs from the last sent one
-        if (currentToken != null && currentToken != prefs.latestSentFirebasePushNotificationToken) {
+        if (currentToken != null && currentToken != prefs.getLatestSentFirebasePushNotificationToken()) {
             appLogger.i(LOG_TAG, "[TOKEN] sending latest firebase push notification token to firestore")
             val returned = backendHelper.updateDBWithFirebasePushNotificationToken(currentToken)
-            if (returned.isSuccess() && returned.getOrNull() == true) {
+            if (returned.isSuccess && returned.getOrNull() == true) {
                     // Recording the sent token and clearing the pending one is what makes later
                     // calls skip the backend; on failure the pending token stays in prefs for a
                     // retry.

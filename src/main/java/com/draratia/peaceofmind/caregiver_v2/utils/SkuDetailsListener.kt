@@ -24,13 +24,13 @@ internal class SkuDetailsListener(
             // non-empty list reaches this line.
             val skuDetails = skuDetailsList.first { it.sku == subscriptionSkuName }
             billingManager.appLogger.v(
-                    billingManager.getLOG_TAG(),
+                    getLOG_TAG(billingManager),
                     "Downloaded $skuDetails for subscription level $subscriptionSkuName."
             )
             continuation.resume(PMResult.success(skuDetails))
         } else {
             billingManager.appLogger.w(
-                    billingManager.getLOG_TAG(),
+                    getLOG_TAG(billingManager),
                     "_hasPendingSubscriptionChange set to false: Failure querying for SKU details. Response code ${billingResult.responseCode}")
             // As in the price query, a failure clears the pending-subscription flag before
             // resuming with a failure result.

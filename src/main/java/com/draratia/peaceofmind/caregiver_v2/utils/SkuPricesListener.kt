@@ -28,15 +28,15 @@ internal class SkuPricesListener(
                     // SKUs with no matching SubscriptionLevel are skipped, so the map may hold
                     // fewer entries than the list. Keys are the level's userString, not the SKU.
                     SubscriptionLevel.getBySku(skuDetails.sku)?.let {
-                        billingPrices[it.userString] = skuDetails.price
+                        billingPrices[it.getUserString()] = skuDetails.price
                     }
                 }
                 // The caller gets back the same map it passed in, filled in place; entries already
                 // in it are kept or overwritten.
                 continuation.resume(billingPrices)
-                billingManager.appLogger.d(billingManager.getLOG_TAG(), "we get all prices here = $billingPrices")
+                billingManager.appLogger.d(getLOG_TAG(billingManager), "we get all prices here = $billingPrices")
             } catch (e: Exception) {
-                billingManager.appLogger.e(e, billingManager.getLOG_TAG(),"_hasPendingSubscriptionChange set to false: Exception when calling querySkuDetailsAsync ")
+                billingManager.appLogger.e(e, getLOG_TAG(billingManager),"_hasPendingSubscriptionChange set to false: Exception when calling querySkuDetailsAsync ")
                 val message = "Price list of ${skuDetailsList.size} was returned but it did not contain all price levels"
                 Firebase.crashlytics.log(message)
                 Firebase.crashlytics.recordException(e)
@@ -47,7 +47,7 @@ internal class SkuPricesListener(
             }
         } else {
             billingManager.appLogger.w(
-                    billingManager.getLOG_TAG(),
+                    getLOG_TAG(billingManager),
                     "_hasPendingSubscriptionChange set to false: Failure querying for SKU details with response code ${billingResult.responseCode}.")
             billingManager.repSubscriptionInfo.setPendingSubscriptionChange(false)
             continuation.resume(null)

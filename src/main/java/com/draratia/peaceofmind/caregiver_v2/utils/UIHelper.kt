@@ -19,7 +19,7 @@ object UIHelper : KoinComponent {
     fun showNotificationsDialog(context: Context, message: String) {
         // Once the box has been ticked, this returns early on every later call, until the
         // preference is cleared.
-        if (appPreferences.notificationEnabledDoNotAskAgain) {
+        if (appPreferences.getNotificationEnabledDoNotAskAgain()) {
             appLogger.i(LOG_TAG, "Don't showing notifications disabled dialog, don't ask again is checked")
             return
         }

@@ -15,14 +15,14 @@ class UpdateUtils(
     fun doesCaregiverNeedUpdate(): Boolean {
         // This is true only when the remote value is strictly greater than 1264; an equal value
         // means no update.
-        return 1264 < pmRemoteConfig.getUpdateVersionForceCaregiver()
+        return 1264 < pmRemoteConfig.UpdateVersionForceCaregiver
     }
 
     /**
      * The user should update the app as it will be more stable
      */
     fun doesCaregiverRecommendUpdate(): Boolean {
-        return 1264 < pmRemoteConfig.getUpdateVersionRecommendCaregiver()
+        return 1264 < pmRemoteConfig.UpdateVersionRecommendCaregiver
     }
 
     fun launchUpdate() {

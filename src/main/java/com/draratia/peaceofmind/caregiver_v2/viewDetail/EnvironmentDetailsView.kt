@@ -95,11 +95,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 		// joinToString uses its default ", " separator, so two alerts show as "A, B" and an empty
 		// alert list gives an empty string.
 		val joinedFullDescription =
-			extremeWeatherMsg.mAlertList.joinToString { caregiverDataAlerts -> environmentViewModel.determineAlertType(caregiverDataAlerts.alertFullDescription) }
+			extremeWeatherMsg.mAlertList?.joinToString { caregiverDataAlerts -> environmentViewModel.determineAlertType(caregiverDataAlerts.alertFullDescription) }
 		extremeWeatherFullDescription.text = joinedFullDescription
 
 		val timeSegmentDescription: TextView = view.findViewById(R.id.extreme_weather_time_segment_text)
-		val joinedTimeSegmentDescription = environmentViewModel.makeForecastAlertString(extremeWeatherMsg.mAlertList)
+		val joinedTimeSegmentDescription = environmentViewModel.makeForecastAlertString(extremeWeatherMsg.mAlertList ?: emptyList())
 		timeSegmentDescription.text = joinedTimeSegmentDescription
 
 		// timeGenerated must be set on historic messages; a null value throws here.
@@ -155,7 +155,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 			wind.text = environmentViewModel.getWind(weatherRepoMessage.mWindSpeed)
 
 			// The cloud placeholder is shown while the icon loads.
-			Glide.with(outdoorIcon.context).load(weatherRepoMessage.mIconLink).placeholder(R.drawable.ic_cloud).into<ImageView>(outdoorIcon)
+			Glide.with(outdoorIcon.context).load(weatherRepoMessage.mIconLink).placeholder(R.drawable.ic_cloud).into(outdoorIcon)
 		}
 	}
 

@@ -37,7 +37,7 @@ class LocationDetailsView @JvmOverloads constructor(
         // live layout is data-bound to the shared map view model.
         mHistoricMessage?.let {
             // Throws if no lifecycle owner was set before the view is attached.
-            lifecycleOwner = mLifecycleOwner!!
+            setLifecycleOwner(mLifecycleOwner!!)
             val view = View.inflate(context,R.layout.location_detail_content, this)
 
             setHistoricUI(view)

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.draratia.peaceofmind.caregiver_v2.R
 import com.draratia.peaceofmind.caregiver_v2.backend.BackendHelper
 import com.draratia.peaceofmind.caregiver_v2.data.caregiver_messages.CaregiverDataMessageBase
@@ -235,10 +236,10 @@ class PanelSpecificDetailsDialog : DialogFragment(), KoinComponent {
     {
         // There is no isAdded guard here. A message type missing from messageTypeToDetailsTypeMap
         // gives a null panel type, and the map lookup below then throws.
-        val panelType = messageTypeToDetailsTypeMap[message.getMessageType()]
+        val panelType = messageTypeToDetailsTypeMap[message.messageType]
         appLogger.d(getLOG_TAG(this), "Showing details dialog for panel type $panelType")
 
-        mImportance = message.getImportance()
+        mImportance = message.importance
         mPanelType = panelType
 
         mPanelDetail = panelDetailMap[panelType]!!
@@ -288,7 +289,7 @@ class PanelSpecificDetailsDialog : DialogFragment(), KoinComponent {
         mStopImageView = null
         mPanelDetail = null
 
-        repSubscriptionInfo.combinedSubscriptionLevelLiveData.removeObserver(::subscriptionChanged)
+        repSubscriptionInfo.combinedSubscriptionLevelLiveData.removeObserver(subscriptionObserver)
     }
 
     override fun onStart()           // from DialogFragment
@@ -383,7 +384,7 @@ class PanelSpecificDetailsDialog : DialogFragment(), KoinComponent {
         // Until then, tapping it does nothing.
         repSubscriptionInfo.combinedSubscriptionLevelLiveData.observe(
             viewLifecycleOwner,
-            ::subscriptionChanged
+            subscriptionObserver
         )
         // A panel reaching this point needs a non-null newMessageType with a config in
         // sharedSettings. Otherwise this throws before the pause button is set up.
@@ -398,6 +399,9 @@ class PanelSpecificDetailsDialog : DialogFragment(), KoinComponent {
         mIsPaused = !(sharedSettings.getMassageConfig(msgType)
             ?: throw java.lang.IllegalArgumentException("Wrong type for $msgType"))._getShouldSendNotification()
     }
+
+    // One instance, so removeObserver removes the observer that observe added.
+    private val subscriptionObserver = Observer<SubscriptionLevel>(::subscriptionChanged)
 
     fun subscriptionChanged(it: SubscriptionLevel) {
         val noSubscription = isSubscriptionFree(it)

@@ -63,7 +63,7 @@ class SleepQualityDetailsView @JvmOverloads constructor(
       binding.executePendingBindings()
     } else {
       // Throws if mLifecycleOwner is still null at attach time.
-      lifecycleOwner = mLifecycleOwner!!
+      setLifecycleOwner(mLifecycleOwner!!)
       // Same layout but without data binding, so binding stays uninitialised and views are filled
       // by hand.
       val vw = View.inflate(context, R.layout.sleep_quaity_detail_content, this)

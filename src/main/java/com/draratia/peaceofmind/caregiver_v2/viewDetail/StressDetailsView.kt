@@ -79,7 +79,7 @@ class StressDetailsView @JvmOverloads constructor(
             appLogger.i(LOG_TAG, "Starting StressDetails from history")
 
             //since without the binding we have to manually set the lifecycle
-            lifecycleOwner = mLifecycleOwner!!
+            setLifecycleOwner(mLifecycleOwner!!)
 
             val inflated: View = View.inflate(context, R.layout.stress_detail_content, this)
             setHistoricUI(inflated)
@@ -176,7 +176,7 @@ class StressDetailsView @JvmOverloads constructor(
         val allMessages: List<CaregiverDataMessageStress>?
 
         synchronized(localDataCache){
-            allMessages = localDataCache.allMessagesList
+            allMessages = localDataCache.getAllMessagesList()
             .mapNotNull { it as? CaregiverDataMessageStress }
             .sortedBy { it.timeGenerated }
         }

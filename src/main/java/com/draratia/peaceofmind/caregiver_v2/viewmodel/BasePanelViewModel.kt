@@ -241,7 +241,7 @@ abstract class BasePanelViewModel : ViewModel(), KoinComponent {
      * @param sources The LiveData sources to observe
      * @return A MediatorLiveData that updates with the latest timestamp
      */
-    protected fun <T : CaregiverDataMessageBase> makeTimeUpdateMediator(vararg sources: LiveData<out T>): MediatorLiveData<LocalDateTime> {
+    protected fun <T : CaregiverDataMessageBase?> makeTimeUpdateMediator(vararg sources: LiveData<out T>): MediatorLiveData<LocalDateTime> {
         val data = MediatorLiveData<LocalDateTime>()
         sources.forEach {
             data.addSource(it, object : Observer<T> {
@@ -250,7 +250,7 @@ abstract class BasePanelViewModel : ViewModel(), KoinComponent {
                         // Null messages are skipped so the last shown time is kept. Whichever
                         // source emitted most recently wins, even if its time is older than
                         // another source's.
-                        data.value = AppExtensions.timeGeneratedAsDateTime(message)
+                        data.value = with(AppExtensions) { message.timeGeneratedAsDateTime() }
                     }
                 }
             })

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.draratia.peaceofmind.caregiver_v2.R
 import com.draratia.peaceofmind.caregiver_v2.repository.DeviceRepository
@@ -52,7 +53,7 @@ class DeviceViewModel: BasePanelViewModel(),
     init {
         // START UP POPULATION
 
-        setMessageImportance(
+        messageImportance = (
             deviceRepository.lastBatteryMessage.map {
                 // With no battery message yet, the panel shows Normal importance.
                 it?.importance ?: Importance.Normal
@@ -60,7 +61,7 @@ class DeviceViewModel: BasePanelViewModel(),
         )
 
         // The updated time follows whichever of these four message streams changed most recently.
-        setLastUpdatedTime(
+        lastUpdatedTime = (
             makeTimeUpdateMediator(
                 deviceRepository.lastNetworkStatusMessage,
                 deviceRepository.lastBatteryMessage,
@@ -69,13 +70,13 @@ class DeviceViewModel: BasePanelViewModel(),
             )
         )
 
-        setNotificationIconImage(
+        notificationIconImage = (
             makeNotificationIconImage(
                 MessageType.BatteryMessage
             )
         )
 
-        setPanelTitleText(
+        panelTitleText = (
             pairings.pairingRecordLiveData.map {
                 // With no pairing record or no device names, the title is blank rather than null.
                 it?.patient_device_names?.firstOrNull() ?: ""

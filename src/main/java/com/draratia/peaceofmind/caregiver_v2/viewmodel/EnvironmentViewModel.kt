@@ -36,7 +36,7 @@ class EnvironmentViewModel : BasePanelViewModel(),
         // Keeps the highest importance seen across all environment sources
         messageImportance = LiveDataHelpers.makeSameUpdateMediatorForNullable(
             Importance.Normal,
-            arrayOf(
+            *arrayOf(
                 environmentRepository.lastEnvironmentMessage,
                 environmentRepository.lastBeaconMessage,
                 environmentRepository.lastWeatherMessage,
@@ -262,7 +262,7 @@ class EnvironmentViewModel : BasePanelViewModel(),
 
     val extremeWeatherExpectingText = environmentRepository.lastExtremeWeatherMessage.map {
         it?.let {
-            makeForecastAlertString(it.mAlertList)
+            makeForecastAlertString(it.mAlertList ?: emptyList())
         } ?: ""
     }
 

@@ -23,6 +23,7 @@ import com.draratia.peaceofmind.sharedlibrary.utils.toZonedDateTime
 import com.google.android.gms.maps.model.LatLng
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import org.threeten.bp.LocalDateTime
 
 /**
  * Panel state for fall detection, derived from FallRepository.fallImportance and lastFallMessage.
@@ -54,11 +55,11 @@ class FallViewModel : BasePanelViewModel(), KoinComponent {
     }
 
     init {
-        setLastUpdatedTime(fallRepository.lastFallMessage.map { fall -> fall?.timeGenerated?.toLocalDateTime() })
+        lastUpdatedTime = fallRepository.lastFallMessage.map { fall -> fall?.timeGenerated?.toLocalDateTime() } as LiveData<LocalDateTime>
         // The alert sound is a side effect of this mapping. It plays each time an Emergency
         // importance is emitted while the result is observed, because LiveData.map only runs with
         // active observers.
-        setLastUpdateTimeVisible(fallRepository.fallImportance.map { importance ->
+        lastUpdateTimeVisible = (fallRepository.fallImportance.map { importance ->
             importance?.let {
                 if (importance == Importance.Emergency) {
                     context.playAlert()
@@ -66,9 +67,9 @@ class FallViewModel : BasePanelViewModel(), KoinComponent {
                 }
                 else false
             }
-        })
+        }) as LiveData<Boolean>
 
-        setMessageImportance(fallRepository.fallImportance.map { importance ->
+        messageImportance = (fallRepository.fallImportance.map { importance ->
             importance?.also {
                 appLogger.d(LOG_TAG, "ImportanceDebug: setting to $importance")
             } ?: Importance.Normal
@@ -76,7 +77,7 @@ class FallViewModel : BasePanelViewModel(), KoinComponent {
             (this as MutableLiveData).value = Importance.Normal
         })
 
-        setNotificationIconImage(makeNotificationIconImage(MessageType.FallMessage))
+        notificationIconImage = makeNotificationIconImage(MessageType.FallMessage)
         setPanelBodyBackground()
 
         fallText = initFallTextLiveData()
@@ -208,7 +209,7 @@ class FallViewModel : BasePanelViewModel(), KoinComponent {
     fun getFallDayOfWeek(): String {
         return fallRepository.lastFallMessage.value?.timeGenerated
             ?.toLocalDateTime()
-            ?.toShortTimeString() ?: ""
+            ?.let { toShortTimeString(it) } ?: ""
     }
 
     private fun initFallTextLiveData(): MediatorLiveData<String>
@@ -226,8 +227,8 @@ class FallViewModel : BasePanelViewModel(), KoinComponent {
 
     private fun checkForTextDimens(importance: Importance): Float {
         return if (importance != Importance.Normal)
-            dpToPx(fallDetectedMargin)
-        else  dpToPx(fallNotDetectedMargin)
+            fallDetectedMargin.dpToPx()
+        else  fallNotDetectedMargin.dpToPx()
     }
 
     private fun makeFallText(importance: Importance): String {

@@ -202,7 +202,7 @@ class FitnessViewModel: BasePanelViewModel(), KoinComponent {
             }
 
         // This panel is fixed at the free membership level.
-        subscriptionLevel = SubscriptionLevel.membership_free
+        setSubscriptionLevel(SubscriptionLevel.membership_free)
 
         lastUpdatedTime = Transformations.map(patientFitnessRepository.lastPatientFitnessMessage) {
             // When there is no fitness message, the current time is used. A message without
@@ -323,7 +323,7 @@ class FitnessViewModel: BasePanelViewModel(), KoinComponent {
         // message's date is shown instead. So the day label never moves back before the newest
         // activity. The comparison uses timeGenerated!! on both messages, so a missing timestamp
         // throws here whenever an activity message is held.
-        detectedActivityDay = LiveDataHelpers.makeSameUpdateMediator(arrayOf(patientActivityRepository.lastPatientActivityMessage,
+        detectedActivityDay = LiveDataHelpers.makeSameUpdateMediator(*arrayOf(patientActivityRepository.lastPatientActivityMessage,
             patientActivityRepository.lastPatientInactivityMessage)) {
             when {
                 // If this message is older than the last activity message, use the date of the
@@ -353,7 +353,7 @@ class FitnessViewModel: BasePanelViewModel(), KoinComponent {
 
         // Uses the same newest-wins rule as detectedActivityDay, so the time and the day always
         // come from the same message.
-        detectedActivityTime = LiveDataHelpers.makeSameUpdateMediator(arrayOf(patientActivityRepository.lastPatientActivityMessage,
+        detectedActivityTime = LiveDataHelpers.makeSameUpdateMediator(*arrayOf(patientActivityRepository.lastPatientActivityMessage,
             patientActivityRepository.lastPatientInactivityMessage)) {
             when {
                 patientActivityRepository.lastPatientActivityMessage.value != null &&

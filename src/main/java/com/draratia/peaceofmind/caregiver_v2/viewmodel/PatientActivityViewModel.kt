@@ -82,7 +82,7 @@ class PatientActivityViewModel() : BasePanelViewModel(), KoinComponent {
      */
     init {
         // importance follows the last activity message, raised to a warning while inactivity is detected
-        setMessageImportance(MediatorLiveData<Importance>().default_(Importance.Normal).also { mediator ->
+        messageImportance = (MediatorLiveData<Importance>().default_(Importance.Normal).also { mediator ->
             mediator.addSource(patientActivityRepository.lastPatientActivityMessage) { lastPatientActivityMessage ->
                 mediator.value = lastPatientActivityMessage?.importance ?: Importance.Normal
             }
@@ -93,21 +93,21 @@ class PatientActivityViewModel() : BasePanelViewModel(), KoinComponent {
             }
         })
 
-        setLastUpdatedTime(
+        lastUpdatedTime = (
             makeTimeUpdateMediator(
                 patientActivityRepository.lastPatientActivityMessage,
                 patientActivityRepository.lastPatientInactivityMessage
             )
         )
-        setLastUpdateTimeVisible(
+        lastUpdateTimeVisible = (
             LiveDataHelpers.makeSameUpdateMediator(
                 patientActivityRepository.lastPatientActivityMessage,
                 patientActivityRepository.lastPatientInactivityMessage
             ) { true })
-        setNotificationIconImage(makeNotificationIconImage(MessageType.ActivityMessage))
+        notificationIconImage = makeNotificationIconImage(MessageType.ActivityMessage)
 
-        // This relies on setMessageImportance having run just above.
-        setPanelBodyBackgroundColor(Transformations.map(messageImportance!!) {
+        // This relies on messageImportance having been set just above.
+        panelBodyBackgroundColor = (Transformations.map(messageImportance!!) {
             getBackgroundColorForPanelBody(it)
         }
                 .apply {

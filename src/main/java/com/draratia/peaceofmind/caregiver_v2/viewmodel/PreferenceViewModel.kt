@@ -221,7 +221,7 @@ class PreferenceViewModel : ViewModel(), KoinComponent {
         // source emits, the mediator's value is recomputed from the current values of all
         // switches, not just the one that changed.
         basicNotificationState = LiveDataHelpers.makeSameUpdateMediator (
-            arrayOf( poorSleepNotificationState,
+            *arrayOf( poorSleepNotificationState,
             locationChangeNotificationOnState,
             fallsNotificationsOnState,
             activityChangesNotificationsOnState,

@@ -84,7 +84,7 @@ class SleepQualityViewModel : BasePanelViewModel(), KoinComponent {
                 } else null ?: messageImportance!!.value
             }
         }
-        subscriptionLevel = SubscriptionLevel.membership_silver
+        setSubscriptionLevel(SubscriptionLevel.membership_silver)
         // The card is clickable when the combined level is at or above cardNeededSubLevel. This
         // depends on SubscriptionLevel's declaration order, and it throws if cardNeededSubLevel is
         // null.
@@ -181,7 +181,7 @@ class SleepQualityViewModel : BasePanelViewModel(), KoinComponent {
         }
         // Re-evaluated when either source changes, but the result follows isSleepVisible only. It
         // starts as true.
-        monitoringVisbility = LiveDataHelpers.makeSameUpdateMediator(arrayOf(isSleepVisible!!, isSleepNightActivityHistoricChartVisible!!)) { isSleepVisible.value == true }.apply { value = true}
+        monitoringVisbility = LiveDataHelpers.makeSameUpdateMediator(*arrayOf(isSleepVisible!!, isSleepNightActivityHistoricChartVisible!!)) { isSleepVisible.value == true }.apply { value = true}
         sleepNightActivityHistoricList = Transformations.map(repDailySummary.sleepNightActivity) {list-> list}
         sleepEstimatedDurationHistoricList = Transformations.map(repDailySummary.sleepEstimatedDuration) {list -> list}
     }

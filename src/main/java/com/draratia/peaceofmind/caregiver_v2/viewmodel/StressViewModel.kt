@@ -67,12 +67,12 @@ class StressViewModel : BasePanelViewModel(), KoinComponent {
                     }
                             ?: Importance.Normal
                 } as MutableLiveData<Importance>).apply { value = Importance.Normal }
-        setMessageImportance(importanceData)
-        setNotificationIconImage(makeNotificationIconImage(MessageType.StressMessage))
+        messageImportance = importanceData
+        notificationIconImage = makeNotificationIconImage(MessageType.StressMessage)
         setPanelBodyBackground()
-        setLastUpdatedTime(stressRepository.lastStressMessage.map {
+        lastUpdatedTime = (stressRepository.lastStressMessage.map {
             it?.timeGenerated?.toLocalDateTime()
-        })
+        }) as LiveData<LocalDateTime>
 
         // The window is measured against now only when allStressMessage emits. It does not shrink
         // as time passes without a new emission, and chartIsReady below behaves the same way.
@@ -108,7 +108,7 @@ class StressViewModel : BasePanelViewModel(), KoinComponent {
         // True only while the chart is ready and the historic-chart flag has no value yet. The map
         // above always yields a Boolean, so null here means screenTransition has not emitted.
         isMonitoringVisible = LiveDataHelpers.makeSameUpdateMediator(
-                arrayOf(chartIsReady, isStressHistoricChartVisible)
+                *arrayOf(chartIsReady, isStressHistoricChartVisible)
         ) { chartIsReady.value == true  && isStressHistoricChartVisible.value == null }
 
         stressScreenTranstionList = repDailySummary.screenTransition.map{ it }

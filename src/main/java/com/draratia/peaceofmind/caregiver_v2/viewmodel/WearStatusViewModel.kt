@@ -41,22 +41,22 @@ class WearStatusViewModel : BasePanelViewModel(), KoinComponent {
 
      init {
         // A message without timeGenerated falls back to the current time, not to null.
-        setLastUpdatedTime(Transformations.map(wearStatusRepository.lastWornMessage){ lastWornMessage ->
+        lastUpdatedTime = (Transformations.map(wearStatusRepository.lastWornMessage){ lastWornMessage ->
             lastWornMessage?.timeGenerated?.toLocalDateTime() ?: LocalDateTime.now()
         })
         // This must run before the clickable mapping, because that mapping calls
-        // getCardNeededSubLevel()!! and throws if no level has been set.
+        // cardNeededSubLevel!! and throws if no level has been set.
         setSubscriptionLevel(SubscriptionLevel.membership_bronze)
 
          // Access is granted by enum order. With bronze required, any combined level whose ordinal
          // is at or above bronze makes the card clickable.
          val clickableData = Transformations.map(repSubscriptionInfo.combinedSubscriptionLevelLiveData) {newLevel ->
-             newLevel.ordinal >= getCardNeededSubLevel()!!.ordinal
+             newLevel.ordinal >= cardNeededSubLevel!!.ordinal
          }
-        setClickable(clickableData)
+        isClickable = clickableData
 
         // The timestamp stays hidden until at least one worn message exists.
-        setLastUpdateTimeVisible(Transformations.map(wearStatusRepository.lastWornMessage) {lastWornMessage ->
+        lastUpdateTimeVisible = (Transformations.map(wearStatusRepository.lastWornMessage) {lastWornMessage ->
             lastWornMessage != null
         })
 
@@ -68,9 +68,9 @@ class WearStatusViewModel : BasePanelViewModel(), KoinComponent {
         (messageImportanceData as MutableLiveData<Importance>).value = Importance.Normal
 
 
-        setMessageImportance(messageImportanceData)
+        messageImportance = messageImportanceData
 
-        setNotificationIconImage(makeNotificationIconImage(MessageType.WornMessage))
+        notificationIconImage = makeNotificationIconImage(MessageType.WornMessage)
 
         setPanelBodyBackground()
 
@@ -94,11 +94,11 @@ class WearStatusViewModel : BasePanelViewModel(), KoinComponent {
         (wornTextData as MutableLiveData<String>).value = context.getString(R.string.monitoring)
         wornText = wornTextData
 
-        updatedTimeForWornStatus = Transformations.map (messageStateRepository.getLastMessageTime()) {
+        updatedTimeForWornStatus = Transformations.map (messageStateRepository.lastMessageTime) {
             messageTime -> messageTime
         }
 
-        isLocked = Transformations.map(isClickable()) { it ?: true }
+        isLocked = Transformations.map(isClickable) { it ?: true }
 
         // Newest messages first
         val wearMessagesData = Transformations.map(wearStatusRepository.allWearMessages) {

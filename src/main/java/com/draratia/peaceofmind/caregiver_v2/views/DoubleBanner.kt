@@ -199,9 +199,9 @@ class DoubleBanner @JvmOverloads constructor(
             // When the patient disables optimization, the stored dismissal is cleared. If
             // optimization is later turned back on, the banner shows again. This side effect only
             // runs while the mapped LiveData is observed.
-            if (prefs.bannerDismissedBatteryOpt && it?.mIsBatteryOptimizationDisabled == true) {
+            if (prefs.getBannerDismissedBatteryOpt() && it?.mIsBatteryOptimizationDisabled == true) {
                 appLogger.v(LOG_TAG, "BATT:OPT: setBannerDismissedBatteryOpt(false)")
-                prefs.bannerDismissedBatteryOpt = false
+                prefs.setBannerDismissedBatteryOpt(false)
             }
             // Unlike the other flags, null maps to false, meaning "optimized". Together with the
             // false seed, this lets the optimization banner show before any status arrives, unless
@@ -254,10 +254,10 @@ class DoubleBanner @JvmOverloads constructor(
     private fun dismissClickedBanner() {
         // A dismissal is stored only while optimization is reported as not disabled. The trigger
         // fires on every click, so both text and visibility are re-read.
-        if ((isBatteryOptimizationDisabled!!.value == false) && !prefs.bannerDismissedBatteryOpt) {
+        if ((isBatteryOptimizationDisabled!!.value == false) && !prefs.getBannerDismissedBatteryOpt()) {
             appLogger.v(LOG_TAG, "BATT:OPT: setBannerDismissedBatteryOpt(true)")
 
-            prefs.bannerDismissedBatteryOpt = true
+            prefs.setBannerDismissedBatteryOpt(true)
         }
         triggerBannerUpdate.value = Unit
     }
@@ -268,7 +268,7 @@ class DoubleBanner @JvmOverloads constructor(
         // The first matching condition wins, in this order: battery optimization (unless
         // dismissed), GPS, location, fitness permission, fitness install. Location reuses the GPS
         // popup message.
-        val result = if (isBatteryOptimizationDisabled!!.value == false && ! prefs.bannerDismissedBatteryOpt) {
+        val result = if (isBatteryOptimizationDisabled!!.value == false && ! prefs.getBannerDismissedBatteryOpt()) {
             Pair(R.string.banner_patient_phone_optimized, R.string.banner_patient_phone_optimized_message )
         }
         else if (gPSEnabled!!.value == false) {
@@ -296,7 +296,7 @@ class DoubleBanner @JvmOverloads constructor(
         // This covers the same conditions as getPatientPermissionsText. If a case is added to one,
         // add it to the other, or the banner could show with empty text.
         return  (googleFitInstalledOnPatient!!.value == false  ||
-                    ((isBatteryOptimizationDisabled!!.value == false && !prefs.bannerDismissedBatteryOpt) ||
+                    ((isBatteryOptimizationDisabled!!.value == false && !prefs.getBannerDismissedBatteryOpt()) ||
                     gPSEnabled!!.value == false ||
                     locationPermissionAccepted!!.value == PermissionStatus.Denied ||
                     googleFitPermissionAccepted!!.value == PermissionStatus.Denied ||

@@ -383,7 +383,7 @@ class FragmentChat : BaseFragment("Chat") {
 
                     // Reached only when load() throws synchronously; the exception is wrapped in
                     // the result.
-                    continuation.resume(PMResult(exception))
+                    continuation.resume(PMResult.failure(exception))
                 }
             } else {
                 continuation.resume(PMResult(false))
@@ -465,7 +465,7 @@ class FragmentChat : BaseFragment("Chat") {
             }
         }
 
-        if (sendBirdHelper.getChannelUrl() != null) {
+        if (sendBirdHelper.channelUrl != null) {
             launchCreateQueryAndSetup()
         }
     }
@@ -481,7 +481,7 @@ class FragmentChat : BaseFragment("Chat") {
                     baseMessage: BaseMessage,
                 ) {
                     // Events from other channels are ignored.
-                    if (baseChannel.url == sendBirdHelper.getChannelUrl()) {
+                    if (baseChannel.url == sendBirdHelper.channelUrl) {
                         appLogger.d(
                             LOG_TAG,
                             "SBDM: get a new message from ${baseMessage.sender}",
@@ -511,7 +511,7 @@ class FragmentChat : BaseFragment("Chat") {
                     channel: BaseChannel?,
                     msgId: Long,
                 ) {
-                    if (channel?.url == sendBirdHelper.getChannelUrl()) {
+                    if (channel?.url == sendBirdHelper.channelUrl) {
                         val position = mChatMessageAdapter.removeMessage(msgId)
 
                         if (position != 0) {

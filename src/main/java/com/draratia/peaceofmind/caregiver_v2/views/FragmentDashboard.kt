@@ -43,9 +43,11 @@ class FragmentDashboard : BaseFragment("Dashboard") {
         val swipeRefreshLayout: SwipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout_dashboard)
 
         fun getPanelForMessageType(messageType: String): ViewStatusPanel {
-            // The string must be a MessageType constant name, or valueOf throws
+            // The connectivity pushes carry no MessageType constant name; they open the device
+            // panel. Any other name must be a MessageType constant, or valueOf throws
             // IllegalArgumentException. A constant with no branch here throws
             // IllegalStateException. Several message types share one panel.
+            if (messageType == "ConnectedMessage" || messageType == "DisconnectedMessage") return mDevicePanel
             return when (MessageType.valueOf(messageType)) {
                 MessageType.WornMessage -> mWornPanel
                 MessageType.GPSMessage -> mMapPanel
@@ -62,6 +64,7 @@ class FragmentDashboard : BaseFragment("Dashboard") {
                 MessageType.WeatherMessage -> mEnvironmentPanel
                 MessageType.ExtremeWeatherMessage -> mEnvironmentPanel
                 MessageType.StressMessage -> mStressPanel
+                MessageType.FitnessMessage -> mFitnessPanel
                 else -> throw IllegalStateException("Message type [$messageType] not covered by when")
             }
         }
@@ -148,7 +151,7 @@ class FragmentDashboard : BaseFragment("Dashboard") {
 
         checkAndShowPanelIfNeeded()
 
-        showLastUpdateTime(lifecycleActivity)
+        showLastUpdateTime(activity)
 
         // Settings are saved on every resume as well as on detach.
         sharedSetting.ensureSharedSettingsAreSaved(backendHelper)
@@ -193,9 +196,9 @@ class FragmentDashboard : BaseFragment("Dashboard") {
 
     override fun onDetach() {
         super.onDetach()
-        // lifecycleActivity can be null here.
-        if (lifecycleActivity != null) {
-            if (!requireActivity().isFinishingOrDestroyed) {
+        // activity can be null here.
+        if (activity != null) {
+            if (!requireActivity().isFinishingOrDestroyed()) {
                 appLogger.d(LOG_TAG, "GetShared: saveSharedSettings")
                 sharedSetting.ensureSharedSettingsAreSaved(backendHelper)
             }

@@ -68,11 +68,11 @@ class FragmentDebugPreference: PreferenceFragmentCompat(), SharedPreferences.OnS
                 x.add(t)
             }
             // The cache and repository are emptied before this post, so listeners rebuild from
-            // empty data; purgeMsgs asks them to drop what they already show.
+            // empty data; fromCache marks the post as not coming from the server.
             EventBus.getDefault().post(BackendHelper.EventNotifyOnNewMessage(
-                msgTypes = x,
-                msgDate = LocalDateTime.now(),
-                purgeMsgs = true))
+                messageTypes = x,
+                lastMessageTime = LocalDateTime.now(),
+                fromCache = true))
 
             return true
         } else if (p?.key == getString(R.string.preference_key_reset_preferences_database)) {

@@ -143,7 +143,7 @@ class FragmentHistory : BaseFragment("History") {
     }
 
     private fun filterMessages(): List<CaregiverDataMessageBase> {
-        val list = localeDataCache.allMessagesList
+        val list = localeDataCache.getAllMessagesList()
         // sortedByDescending returns a sorted copy, so this log does not reorder the cached list.
         appLogger.d(LOG_TAG, "NonFiltered all messages = ${list.sortedByDescending { it.timeGenerated }}")
 

@@ -68,14 +68,14 @@ class FragmentPreferences : BaseFragment("Preferences"), RangeSeekBar.SeekBarCha
     private val subscriptionViewModel: SubscriptionViewModel by sharedViewModel()
     private val appLogger: AppLogger by inject()
     private val localDataCache: LocalDataCache by inject()
-    private val backendHelper: BackendHelper by inject()
+    internal val backendHelper: BackendHelper by inject()
     private val sharedSettings: SharedSettings by inject()
     private val appPreferences: AppPreferences by inject()
     private val billingManager: BillingManager by inject()
     private val repSubscriptionInfo: RepSubscriptionInfoCaregiver by inject()
     private val repPairingInfoCaregiver: RepPairingInfoCaregiver by inject()
     private val subPricesRepository: SubscriptionPricesRepository by inject()
-    private val sendBirdChatRepository: SendBirdChatRepository by inject()
+    internal val sendBirdChatRepository: SendBirdChatRepository by inject()
     private val sharedSettingsHelper: SharedSettingsHelper by inject()
     /**
      * Starts at construction, so a basic switch toggle within 500 ms of the fragment being created
@@ -136,7 +136,7 @@ class FragmentPreferences : BaseFragment("Preferences"), RangeSeekBar.SeekBarCha
 
         // Skipped when no activity is attached. Otherwise any settings changes from this screen
         // that are still unsaved are pushed to the backend here.
-        if (lifecycleActivity != null) {
+        if (activity != null) {
             // save settings to Backend if they was changes and not saved
             sharedSettings.ensureSharedSettingsAreSaved(backendHelper);
         }
@@ -165,7 +165,7 @@ class FragmentPreferences : BaseFragment("Preferences"), RangeSeekBar.SeekBarCha
         // Bound to the view lifecycle, so the observer goes away with the view and is added again
         // on the next onViewCreated. Each emission re-saves the notification switches and
         // refreshes the membership button.
-        repSubscriptionInfo.getCombinedSubscriptionLevelLiveData().observe(viewLifecycleOwner) { subscription ->
+        repSubscriptionInfo.combinedSubscriptionLevelLiveData.observe(viewLifecycleOwner) { subscription ->
             // listen to the changes of Subscription Level update the UI
             sharedSettingsHelper.saveNotificationSwitchesForSubscriptionChange(subscription)
             setupManageSubscriptionButton()
@@ -201,7 +201,7 @@ class FragmentPreferences : BaseFragment("Preferences"), RangeSeekBar.SeekBarCha
                     .setTitle(R.string.settings_signout_button_title)
                     .setMessage(R.string.settings_signout_button_message)
                     .setPositiveButton(context?.getString(R.string.confirm_dialog_yes)) { _, _ ->
-                        (lifecycleActivity as ActivityBase).signOut()
+                        (activity as ActivityBase).signOut()
                     }
                     .setNegativeButton(context?.getString(R.string.confirm_dialog_no)) { dialog, _ ->
                         dialog.dismiss()
@@ -217,7 +217,7 @@ class FragmentPreferences : BaseFragment("Preferences"), RangeSeekBar.SeekBarCha
             // Launched in the application scope so the work is not cancelled when this fragment's
             // lifecycle ends.
             CaregiverApplication.instance.applicationScope.launch {
-                preferencesUnpairCoroutine(this@FragmentPreferences)
+                UnpairFlowCoroutine(this@FragmentPreferences).execute()
             }
         }
     }
@@ -526,9 +526,9 @@ class FragmentPreferences : BaseFragment("Preferences"), RangeSeekBar.SeekBarCha
         // Only the failure handling is switched to the main thread.
         CaregiverApplication.instance.applicationScope.launch {
             val result = backendHelper.setDailySummaryDeliveryState(state)
-            if (result.isFailure()) {
+            if (result.isFailure) {
                 withContext(Dispatchers.Main) {
-                    summaryDeliveryFailureCoroutine()
+                    SummaryDeliveryCoroutine(this@FragmentPreferences).execute()
                 }
             }
         }
@@ -540,7 +540,7 @@ class FragmentPreferences : BaseFragment("Preferences"), RangeSeekBar.SeekBarCha
 
             val utils: EmailUtils = get()
 
-            val pr = repPairingInfoCaregiver.getPairingRecord()
+            val pr = repPairingInfoCaregiver.pairingRecord
             // Throws NullPointerException if there is no pairing record.
             SharedViews.openSupportDialog(requireContext(), utils.makeSendEmailInfo(R.string.support, pr!!))
         } else {
@@ -568,7 +568,7 @@ class FragmentPreferences : BaseFragment("Preferences"), RangeSeekBar.SeekBarCha
         config.nmrThumb = convertHourFromSSDtoHLT(maxThumbValue);
 
         // Marks the shared settings as changed so the save in onDetach has something to push.
-        SharedSettings.setHasChanges(true)
+        SharedSettings.hasChanges = true
 
         var strTmp = "minValue: " + minThumbValue + ", maxValue: " + maxThumbValue
         appLogger.d(getLOG_TAG(this), strTmp)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * The spinner is hidden and a toast shown for every result. Partial records are deleted and
  * navigation starts only on PAIRED_SUCCESSFULLY.
  */
-internal suspend fun PartialPairingsView.handlePairingResult(scope: CoroutineScope, pairingResult: PairingResult) {
+internal suspend fun PartialPairingsView.handlePairingResult(scope: CoroutineScope, pairingResult: PairingResult?) {
     mProgressSpinner.hideProgressSpinner()
     showPairingToast(pairingResult)
 

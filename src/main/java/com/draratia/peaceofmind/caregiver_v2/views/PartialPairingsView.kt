@@ -46,25 +46,25 @@ import kotlin.properties.Delegates
 class PartialPairingsView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes), KoinComponent {
-    private val appLogger: AppLogger by inject()
-    private val backendHelper: BackendHelper by inject()
+    internal val appLogger: AppLogger by inject()
+    internal val backendHelper: BackendHelper by inject()
 
     internal val ToastDisplayTime = 2400L
 
-    private val repPartialPairings: RepPartialPairingRecords by inject()
+    internal val repPartialPairings: RepPartialPairingRecords by inject()
 
-    private val spinnerAdapter: ArrayAdapter<String> by lazy {
+    internal val spinnerAdapter: ArrayAdapter<String> by lazy {
         ArrayAdapter<String>(context, android.R.layout.simple_spinner_item)
     }
 
-    private val repPairingInfoCaregiver: RepPairingInfoCaregiver by inject()
+    internal val repPairingInfoCaregiver: RepPairingInfoCaregiver by inject()
 
     private var selectedItemPosition: Int = -1
 
     private val viewLifecycleOwner = ViewLifecycleOwner()
     private var initiallyPaired: Boolean by Delegates.notNull()
 
-    private val mProgressSpinner: ProgressSpinner = ProgressSpinner()
+    internal val mProgressSpinner: ProgressSpinner = ProgressSpinner()
 
     /**
      * This is null for position -1 or any index past the current list. Example: position 2 with a
@@ -89,7 +89,7 @@ class PartialPairingsView @JvmOverloads constructor(
         viewLifecycleOwner.startListening()
         // This must be set before observePairings(true) registers pairingRecordObserver. Reading
         // this notNull delegate earlier throws IllegalStateException.
-        initiallyPaired = repPairingInfoCaregiver.isPaired()
+        initiallyPaired = repPairingInfoCaregiver.isPaired
         appLogger.d(LOG_TAG, "Initially paired: $initiallyPaired")
         setupPartialPairingObserver()
         observePairings(true)
@@ -192,7 +192,7 @@ class PartialPairingsView @JvmOverloads constructor(
             observePairings(false)
             // Catch sudden window destruction using the application scope
             CaregiverApplication.instance.applicationScope.launch {
-                makeFullInBackground(this@PartialPairingsView)
+                setDialogUIWarnCoroutine()
             }
         }
 
@@ -203,12 +203,12 @@ class PartialPairingsView @JvmOverloads constructor(
             // This is tied to the activity lifecycle, so it is cancelled if the activity is
             // destroyed. The delete itself runs NonCancellable.
             activity!!.lifecycleScope.launch {
-                removeAllPendingInBackground(this@PartialPairingsView)
+                setDialogUIDeleteCoroutine()
             }
 
         }
 
-        val paired = repPairingInfoCaregiver.isPaired()
+        val paired = repPairingInfoCaregiver.isPaired
         appLogger.d(LOG_TAG, "Setting ignorePartialPairings visiblity to $paired")
         // Visibility is decided once, at inflation, and is not updated if the pairing state
         // changes later.
@@ -245,7 +245,7 @@ class PartialPairingsView @JvmOverloads constructor(
 
     private fun isSelectedRecordSameDevice(): Boolean {
         val selectedRecord = selectedRecord ?: return false
-        val included = selectedRecord.patient_device_ids?.contains(backendHelper.getDeviceID()) == true
+        val included = selectedRecord.patient_device_ids?.contains(backendHelper.deviceID) == true
         return included
     }
 
@@ -253,7 +253,7 @@ class PartialPairingsView @JvmOverloads constructor(
         // Uses the application scope with NonCancellable so the marking finishes even after this
         // view goes away, for example once MainActivity is launched right after.
         CaregiverApplication.instance.applicationScope.launch {
-            withContext(Dispatchers.IO + NonCancellable) { markAllRecordsOld(this@PartialPairingsView) }
+            withContext(Dispatchers.IO + NonCancellable) { markAllRecordsOld() }
         }
     }
 
@@ -282,11 +282,11 @@ class PartialPairingsView @JvmOverloads constructor(
                 setMessage(message)
                 setPositiveButton(
                     R.string.pair_dialog_ok,
-                    SwitchPatientOkListener(this@PartialPairingsView, cont)
+                    ConfirmDialogPositiveListener(this@PartialPairingsView, cont)
                 )
                 setNegativeButton(
                     R.string.cancel,
-                    SwitchPatientCancelListener(this@PartialPairingsView, cont)
+                    ConfirmDialogNegativeListener(this@PartialPairingsView, cont)
                 )
                 setCancelable(false)
                 create().show()
@@ -363,15 +363,15 @@ class PartialPairingsView @JvmOverloads constructor(
                 "makeFullPairingRecordFromPartial returned " + pairingResult.getOrNull()
             )
 
-            // This branch does not return. After makeFullFailedOnUi, makeFullDoneOnUi below also
-            // runs, with a null result.
+            // This branch does not return. After showFailedPairingRecordDialog, handlePairingResult
+            // below also runs, with a null result.
             if (pairingResult.isFailure) {
                 appLogger.e(
                     pairingResult.exceptionOrNull()!!,
                     LOG_TAG,
                     "Failed to make full pairing record from partial"
                 )
-                withContext(Dispatchers.Main) { makeFullFailedOnUi(this@PartialPairingsView) }
+                withContext(Dispatchers.Main) { showFailedPairingRecordDialog() }
             }
 
             appLogger.v(
@@ -379,7 +379,7 @@ class PartialPairingsView @JvmOverloads constructor(
                 "Made full pairing from partial with result ${pairingResult.getOrNull()}"
             )
 
-            withContext(Dispatchers.Main) { makeFullDoneOnUi(this@PartialPairingsView, pairingResult.getOrNull()) }
+            withContext(Dispatchers.Main) { handlePairingResult(this, pairingResult.getOrNull()) }
         }
     }
 
@@ -430,7 +430,7 @@ class PartialPairingsView @JvmOverloads constructor(
                 // This scope is not tied to the view. The removal runs to completion even if the
                 // window is closed.
                 CoroutineScope(Dispatchers.IO).launch {
-                    removePairingRequest(this@PartialPairingsView, pairingRequest)
+                    showWarningDeleteCoroutine(this@PartialPairingsView, pairingRequest)
                 }
             }
             .setNegativeButton(

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun PartialPairingsView.runDialogUiChange(scope: CoroutineScope) {
     appLogger.d(scope.LOG_TAG, "Start change on IO thread")
     // isPaired is read once, so the branch is fixed before the change starts.
-    if (repPairingInfoCaregiver.isPaired()) {
+    if (repPairingInfoCaregiver.isPaired) {
         confirmAndUnpairAndPairWithSelected()
     } else {
         // Not paired currently; proceed with the normal sequence

@@ -4,12 +4,12 @@ import com.draratia.peaceofmind.sharedlibrary.utils.LOG_TAG
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun PartialPairingsView.setDialogUIDeleteCoroutine() {
+internal suspend fun PartialPairingsView.setDialogUIDeleteCoroutine() {
     deleteAllPartialPairingRecords()
     // The UI checks wait until the records are deleted, and run on the main thread because they
     // navigate or observe.
     withContext(Dispatchers.Main) {
-        if (repPairingInfoCaregiver.isPaired()) {
+        if (repPairingInfoCaregiver.isPaired) {
             appLogger.i(LOG_TAG, "Is fully paired, proceed to Main Activity")
             proceedToMainActivity()
         } else {

@@ -3,9 +3,9 @@ package com.draratia.peaceofmind.caregiver_v2.views
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun PartialPairingsView.setDialogUIWarnCoroutine() {
+internal suspend fun PartialPairingsView.setDialogUIWarnCoroutine() {
     warnAboutSameDevicePairingIfNeeded()
 
     // The same-device warning check runs first, on the caller's dispatcher, before the IO block.
-    withContext(Dispatchers.IO, SetDialogUIWarnIoBlock(this@setDialogUIWarnCoroutine))
+    withContext(Dispatchers.IO) { runDialogUiChange(this) }
 }

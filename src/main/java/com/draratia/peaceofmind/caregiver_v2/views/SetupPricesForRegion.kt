@@ -13,17 +13,17 @@ suspend fun setupPricesForRegion(scope: CoroutineScope, dialog: SubscriptionsFra
         scope.LOG_TAG,
         "setupPricesForRegion:inside making the firestore call thread ${Thread.currentThread()}"
     )
-    var pricesMap: Map<String, String>
+    var pricesMap: Map<String, String>?
     // Only IllegalStateException is handled here; any other exception propagates to the caller.
     try {
         pricesMap = dialog.subPricesRepository.getPricesFromBillingManager()
         withContext(Dispatchers.Main) {
-            applyPrices(pricesMap, dialog)
+            dialog.setupPricesOrShowFailure(pricesMap, this)
+            dialog.enableDisableSubscriptionCard(true)
         }
-        dialog.enableDisableSubscriptionCard(true)
     } catch (e: IllegalStateException) {
         withContext(Dispatchers.Main) {
-            showPricesError(dialog, e)
+            dialog.showBillingNotSupported(e)
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Delete record from list, partial pairing, and dismiss progress spinner
-private suspend fun CoroutineScope.showWarningDeleteCoroutine(
+internal suspend fun CoroutineScope.showWarningDeleteCoroutine(
     view: PartialPairingsView,
     pairingRequest: PairingBase.PairingRecord
 ) {
@@ -22,7 +22,7 @@ private suspend fun CoroutineScope.showWarningDeleteCoroutine(
         view.appLogger.d(LOG_TAG, "Spinner has ${view.spinnerAdapter.count} items")
 
         //check here to see if pairing was complete
-        if (view.repPairingInfoCaregiver.isPaired()) {
+        if (view.repPairingInfoCaregiver.isPaired) {
             view.appLogger.i(LOG_TAG, "Is fully paired, proceed to Main Activity")
             view.proceedToMainActivity()
         }

@@ -122,7 +122,7 @@ class SubscriptionsFragmentDialog : DialogFragment() {
 
         appLogger.d(LOG_TAG, "GetShared: onDetach $this")
         // Settings are saved only while the fragment still has a host activity.
-        if (lifecycleActivity != null) {
+        if (activity != null) {
             sharedSettings.ensureSharedSettingsAreSaved(backendHelper)
         }
     }
@@ -145,13 +145,13 @@ class SubscriptionsFragmentDialog : DialogFragment() {
 
         appLogger.v(LOG_TAG, "setupPricesForRegion  thread ${Thread.currentThread()}")
 
-        if (billingManager.mBillingSupported) {
+        if (billingManager.getMBillingSupported()) {
             // Load prices in the background
             viewLifecycleOwner.lifecycleScope.launch {
                 // The prices are loaded off the main thread. The scope is tied to the view
                 // lifecycle, so loading is cancelled when the view is destroyed.
                 withContext(Dispatchers.IO) {
-                    loadRegionPrices()
+                    setupPricesForRegion(this, this@SubscriptionsFragmentDialog)
                 }
             }
         } else {
@@ -210,7 +210,7 @@ class SubscriptionsFragmentDialog : DialogFragment() {
             // SharedSettingsHelper is looked up from the Koin scope each time the combined level
             // changes.
             with(
-                this@SubscriptionsFragmentDialog.getKoinScope().get(SharedSettingsHelper::class, null, null)
+                this@SubscriptionsFragmentDialog.getKoinScope().get<SharedSettingsHelper>(SharedSettingsHelper::class, null, null)
             ) {
 
                 saveNotificationSwitchesForSubscriptionChange(it)
@@ -220,11 +220,11 @@ class SubscriptionsFragmentDialog : DialogFragment() {
 
     internal fun setupPrices(mapOfPrices: Map<String, String>?) {
         subscriptionDialogBinding.fragmentPreferencesGoldPrice.text =
-            mapOfPrices?.getValue(SubscriptionLevel.membership_gold.userString) ?: "$29.99"
+            mapOfPrices?.getValue(SubscriptionLevel.membership_gold.sku) ?: "$29.99"
         subscriptionDialogBinding.fragmentPreferencesSilverPrice.text =
-            mapOfPrices?.getValue(SubscriptionLevel.membership_silver.userString) ?: "$19.99"
+            mapOfPrices?.getValue(SubscriptionLevel.membership_silver.sku) ?: "$19.99"
         subscriptionDialogBinding.fragmentPreferencesBronzePrice.text =
-            mapOfPrices?.getValue(SubscriptionLevel.membership_bronze.userString) ?: ""
+            mapOfPrices?.getValue(SubscriptionLevel.membership_bronze.sku) ?: ""
     }
 
     // ===============================================================
@@ -243,7 +243,7 @@ class SubscriptionsFragmentDialog : DialogFragment() {
         }
 
         // Without internet a no-connection dialog is shown and nothing is sent to billing.
-        if (!connectivityStateRepository.isInternetAvailable) {
+        if (!connectivityStateRepository.isInternetAvailable()) {
             NoInternetDialog.newInstance()
                 .showNow(requireActivity().supportFragmentManager, "NoInternetDialog")
             return
@@ -256,7 +256,7 @@ class SubscriptionsFragmentDialog : DialogFragment() {
             val getCurrentPurchase = billingManager.getCurrentMembershipPurchaseInfo()
             if (getCurrentPurchase.isFailure) {
                 withContext(Dispatchers.Main) {
-                    reportPurchaseFailure(getCurrentPurchase)
+                    showCurrentSubscriptionFailureAlert(getCurrentPurchase, this)
                 }
             } else {
                 val currentSubscriptionMembership = getCurrentPurchase.getOrNull()
@@ -275,12 +275,12 @@ class SubscriptionsFragmentDialog : DialogFragment() {
                     )
 
                     withContext(Dispatchers.Main) {
-                        showPurchaseResult(purchaseResult)
+                        showBuySubscriptionResult(purchaseResult)
                     }
                 } else {
                     // Sanity check. Why were we here if the user is already at this level.
                     withContext(Dispatchers.Main) {
-                        reportCurrentMembershipUnavailable()
+                        showSameSubscriptionAlert(this)
                     }
                     appLogger.w(LOG_TAG, "Failed to get current membership info")
                 }
@@ -345,7 +345,7 @@ class SubscriptionsFragmentDialog : DialogFragment() {
                 // subscription expires.
                 val clearSubscriptionMessage = requireContext().getString(
                     R.string.cancel_subscription_message,
-                    repSubscriptionInfo.subscriptionInfo!!.expirationDate.toLocalDateTime().toMediumDateTimeString()
+                    toMediumDateTimeString(repSubscriptionInfo.subscriptionInfo!!.expirationDate.toLocalDateTime())
                 )
                 lastDialog = AlertDialog.Builder(requireContext())
                     .setTitle(R.string.cancel_subscription_title)
@@ -356,7 +356,7 @@ class SubscriptionsFragmentDialog : DialogFragment() {
                         // The downgrade starts only after OK is pressed. The alert cannot be
                         // cancelled, so OK is the only way to close it.
                         CaregiverApplication.instance.applicationScope.launch {
-                            changeSubscriptionAfterDowngrade(newSubscriptionType, currentSubscriptionMembership)
+                            changeSubscriptionAndNotify(newSubscriptionType, currentSubscriptionMembership)
                         }
                     }
                     .setCancelable(false)
@@ -372,7 +372,7 @@ class SubscriptionsFragmentDialog : DialogFragment() {
                     requireActivity()
                 )
                 withContext(Dispatchers.Main) {
-                    showSubscriptionChangeResult(result)
+                    showNotifyBillingResult(result)
                 }
             }
 

@@ -168,14 +168,14 @@ open class ViewStatusPanel @JvmOverloads constructor(context: Context, attrs: At
     }
 
     fun openSpecificDetail(){
-        appLogger.d(LOG_TAG,  "isClickable =${mStatusPanelInfo.viewModel.isClickable().value}")
+        appLogger.d(LOG_TAG,  "isClickable =${mStatusPanelInfo.viewModel.isClickable.value}")
         // Starts true, so a tap before the isClickable value arrives opens details. When false,
         // the tap falls through to the subscription check, and if the level is already high enough
         // nothing happens.
         if(this.shouldOpenDetail == true){
             val fragmentManager = (context as AppCompatActivity).supportFragmentManager
             appLogger.d(LOG_TAG, "DCDM: openig details for status panelType = ${mStatusPanelInfo.statusPanelType}")
-            panelSpecificDetailsDialog.showDialog(fragmentManager, mStatusPanelInfo.statusPanelType, mStatusPanelInfo.viewModel.getMessageImportance())
+            panelSpecificDetailsDialog.showDialog(fragmentManager, mStatusPanelInfo.statusPanelType, mStatusPanelInfo.viewModel.messageImportance)
             return
         }
         appLogger.d(LOG_TAG, "DCDM: do not show details shouldOpenDetails = ${this.shouldOpenDetail}")
@@ -278,12 +278,12 @@ open class ViewStatusPanel @JvmOverloads constructor(context: Context, attrs: At
 
     private fun setUpDetailsInteraction(lifecycleOwner: LifecycleOwner){
         // When panel click overriden, sets whether the details panel should be shown or not
-        mStatusPanelInfo.viewModel.isClickable().observe(lifecycleOwner, Observer{ shouldOpen ->
+        mStatusPanelInfo.viewModel.isClickable.observe(lifecycleOwner, Observer{ shouldOpen ->
             this.shouldOpenDetail = shouldOpen ?: false
         })
         val showRemoveServiceTemporarily = MutableLiveData(false)
         // open the detail panel.
-        clickWithDebounce(this, 700) {
+        clickWithDebounce(700) {
             openSpecificDetail()
         }
     }
@@ -303,11 +303,11 @@ open class ViewStatusPanel @JvmOverloads constructor(context: Context, attrs: At
         mPanelBinding = DataBindingUtil.inflate<ViewStatusPanelBinding>(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.view_status_panel, this, true)
         mPanelBinding!!.setVariable(5, mStatusPanelInfo.viewModel)
         (mPanelBinding?.contentView as ViewGroup).addView(childView)
-        if(mStatusPanelInfo.viewModel.getPanelTitleText() == null) {
+        if(mStatusPanelInfo.viewModel.panelTitleText == null) {
             // The view model is shared across panels of the same type, so only the first panel to
             // get here sets the title; later panels keep that title even if their XML title
             // differs.
-            mStatusPanelInfo.viewModel.setPanelTitleText(MutableLiveData(mTitle))
+            mStatusPanelInfo.viewModel.panelTitleText = MutableLiveData(mTitle)
         }
         setDefaultTimeAttributes(mShowDefaultTime)
         setNotificationIconVisibility(mShowNotificationIcon)
@@ -321,8 +321,8 @@ open class ViewStatusPanel @JvmOverloads constructor(context: Context, attrs: At
 
         mShowDefaultTime = shouldBeShown
         // As with the title, the first panel of a type fixes this value in the shared view model.
-        if(mStatusPanelInfo.viewModel.getLastUpdateTimeVisible() == null) {
-            mStatusPanelInfo.viewModel.setLastUpdateTimeVisible(MutableLiveData(shouldBeShown))
+        if(mStatusPanelInfo.viewModel.lastUpdateTimeVisible == null) {
+            mStatusPanelInfo.viewModel.lastUpdateTimeVisible = MutableLiveData(shouldBeShown)
         }
     }
 

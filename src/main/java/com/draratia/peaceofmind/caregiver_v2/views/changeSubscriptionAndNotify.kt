@@ -6,7 +6,7 @@ import com.draratia.peaceofmind.sharedlibrary.repository.SubscriptionLevel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun SubscriptionsFragmentDialog.changeSubscriptionAndNotify(level: SubscriptionLevel, purchase: Purchase) {
+internal suspend fun SubscriptionsFragmentDialog.changeSubscriptionAndNotify(level: SubscriptionLevel, purchase: Purchase?) {
     val result = billingManager.changeSubscription(level, purchase, requireActivity())
     // Showing the alert touches UI, so it runs on Main whatever dispatcher the caller used.
     withContext(Dispatchers.Main) {

@@ -4,7 +4,7 @@ import com.draratia.peaceofmind.sharedlibrary.utils.LOG_TAG
 
 import kotlinx.coroutines.CoroutineScope
 
-private fun SubscriptionsFragmentDialog.setupPricesOrShowFailure(mapOfPrices: Map<String, String>?, scope: CoroutineScope) {
+internal fun SubscriptionsFragmentDialog.setupPricesOrShowFailure(mapOfPrices: Map<String, String>?, scope: CoroutineScope) {
     // Only null gets the failure alert; an empty map still goes to setupPrices.
     if (mapOfPrices == null) {
         showFailureAlert()

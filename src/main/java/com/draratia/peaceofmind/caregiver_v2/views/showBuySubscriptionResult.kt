@@ -5,6 +5,6 @@ import com.draratia.peaceofmind.caregiver_v2.utils.BillingManager
 /**
  * requireContext() throws unless the fragment is attached, so call only while attached.
  */
-private fun SubscriptionsFragmentDialog.showBuySubscriptionResult(result: BillingManager.PurchaseResult) {
+internal fun SubscriptionsFragmentDialog.showBuySubscriptionResult(result: BillingManager.PurchaseResult) {
     billingManager.showBillingResultAlert(result, requireContext())
 }

@@ -9,7 +9,7 @@ import com.draratia.peaceofmind.sharedlibrary.utils.PMResult
 
 import kotlinx.coroutines.CoroutineScope
 
-private fun SubscriptionsFragmentDialog.showCurrentSubscriptionFailureAlert(result: PMResult<Purchase>, scope: CoroutineScope) {
+internal fun SubscriptionsFragmentDialog.showCurrentSubscriptionFailureAlert(result: PMResult<Purchase>, scope: CoroutineScope) {
     // Not cancelable, so OK is the only dismissal path and the only place lastDialog is cleared.
     lastDialog = AlertDialog.Builder(requireContext())
         .setMessage(R.string.failed_to_current_subscription_text)

@@ -5,6 +5,6 @@ import com.draratia.peaceofmind.caregiver_v2.utils.BillingManager
 /**
  * Same alert path as showBuySubscriptionResult; needs the fragment attached.
  */
-private fun SubscriptionsFragmentDialog.showNotifyBillingResult(result: BillingManager.PurchaseResult) {
+internal fun SubscriptionsFragmentDialog.showNotifyBillingResult(result: BillingManager.PurchaseResult) {
     billingManager.showBillingResultAlert(result, requireContext())
 }

@@ -7,7 +7,7 @@ import com.draratia.peaceofmind.sharedlibrary.utils.LOG_TAG
 
 import kotlinx.coroutines.CoroutineScope
 
-private fun SubscriptionsFragmentDialog.showSameSubscriptionAlert(scope: CoroutineScope) {
+internal fun SubscriptionsFragmentDialog.showSameSubscriptionAlert(scope: CoroutineScope) {
     appLogger.w(scope.LOG_TAG, "BillingManager: Requested and current subscription levels are the same")
     // Not cancelable, so OK is the only way to close it, and that handler is where lastDialog gets
     // cleared.

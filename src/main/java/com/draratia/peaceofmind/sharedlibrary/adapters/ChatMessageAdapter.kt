@@ -99,7 +99,7 @@ class ChatMessageAdapter(
 
     private fun makeMessageReceivedText(createdAt: Long): String {
         return context.getString(R.string.recycler_item_received_prefix) +
-                AppDateTimeUtils.toShortDateTimeString(createdAt)
+                with(AppDateTimeUtils) { createdAt.toShortDateTimeString() }
     }
 
     override fun getItemCount(): Int {

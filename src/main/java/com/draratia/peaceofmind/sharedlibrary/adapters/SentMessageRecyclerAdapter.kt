@@ -76,8 +76,8 @@ class SentMessageRecyclerAdapter(val onClickCallback: (DataMessageBase) -> Unit)
         holder.mTimeTitle.text = messageTitle
         holder.mMainTextView.text = mainMessage
         // Both timeGenerated and timeSent must be non-null, or binding throws.
-        holder.mTimeGenerated.text = messageBase.timeGenerated!!.toLocalDateTime().toMediumDateTimeString()
-        holder.mTimeSent.text = messageBase.timeSent!!.toLocalDateTime().toMediumDateTimeString()
+        holder.mTimeGenerated.text = toMediumDateTimeString(messageBase.timeGenerated!!.toLocalDateTime())
+        holder.mTimeSent.text = toMediumDateTimeString(messageBase.timeSent!!.toLocalDateTime())
 
     }
 

@@ -202,17 +202,17 @@ import kotlinx.coroutines.withContext
       * "b"] and "a;" gives ["a", ""].
       */
      val optimizationsBlackList: List<String>
-         get() = pmRemoteConfig.optimizationBlackList.split(";")
+         get() = pmRemoteConfig.OptimizationBlackList.split(";")
 
      val batteryOptimizationExcludedList : List<String>
          get() {
              // The remote config value is read and split twice, once for the log and once for the
              // result.
-             appLogger.d(getLOG_TAG(this),"value = ${pmRemoteConfig.batteryOptimizationExcludedList.split(";")}")
-             return pmRemoteConfig.batteryOptimizationExcludedList.split(";")
+             appLogger.d(getLOG_TAG(this),"value = ${pmRemoteConfig.BatteryOptimizationExcludedList.split(";")}")
+             return pmRemoteConfig.BatteryOptimizationExcludedList.split(";")
          }
 
      val  batteryOptimizationRefusePhones: List<String>
-         get() = pmRemoteConfig.batteryOptimizationRefusePhones.split(";")
+         get() = pmRemoteConfig.BatteryOptimizationRefusePhones.split(";")
 
  }

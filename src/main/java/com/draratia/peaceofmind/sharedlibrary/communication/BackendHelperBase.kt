@@ -1,6 +1,8 @@
 package com.draratia.peaceofmind.sharedlibrary.communication
 
+import android.content.Context
 import android.os.Build
+import android.provider.Settings
 import com.draratia.peaceofmind.sharedlibrary.repository.RepPairingRequestInfo
 import com.draratia.peaceofmind.sharedlibrary.repository.RepSubscriptionInfo
 import com.draratia.peaceofmind.sharedlibrary.repository.RepUserInfo
@@ -175,6 +177,26 @@ abstract class BackendHelperBase : IBackendWatches, KoinComponent {
             .document()
     }
 
+    /**
+     * The pairing logging document is keyed by the pairing document id.
+     */
+    protected fun underScorePairingLogging(pairingDocId: String): DocumentReference {
+        return firestoreVersionDocument.collection("_pairing_logging")
+            .document(pairingDocId)
+    }
+
+    protected fun firestoreCollectionLovedOnesCaregiverLotsInfo(patientFirebaseId: String): CollectionReference {
+        return firestoreVersionDocument.collection("loved_ones")
+            .document(patientFirebaseId)
+            .collection("caregiverLotsInfo")
+    }
+
+    protected fun firestoreCollectionLovedOnesDevicesInfo(patientDeviceId: String): CollectionReference {
+        return firestoreVersionDocument.collection("loved_ones")
+            .document(patientDeviceId)
+            .collection("devicesInfo")
+    }
+
     protected fun firestoreToCaregiverMessagesCollection(pairingGuid: String): CollectionReference {
         return firestoreUserChannelDoc(pairingGuid)
             .collection("toPatientMessages")
@@ -319,7 +341,7 @@ abstract class BackendHelperBase : IBackendWatches, KoinComponent {
             if (deleteResult.isSuccess) {
                 //log the unpairing event
                 val otherInfo = HashMap<String, String>()
-                otherInfo["unpaired_firebase_id"] = repUserInfo.firebaseId
+                otherInfo["unpaired_firebase_id"] = repUserInfo.getFirebaseId()
 
                 sendLoggingTableFromPatient(
                     EventType.UnPair, otherInfo
@@ -424,7 +446,7 @@ abstract class BackendHelperBase : IBackendWatches, KoinComponent {
                 if (snapshotList.isEmpty()) {
                     appLogger.w(
                         LOG_TAG, "Matrix: No Partial pairing request record with " +
-                            "patientEmail ${fromCaregiverRequest.patient_email}, caregiver firebase id ${repUserInfo.firebaseId}"
+                            "patientEmail ${fromCaregiverRequest.patient_email}, caregiver firebase id ${repUserInfo.getFirebaseId()}"
                     )
 
                     // A null reference marks that no record matched, and it is turned into false
@@ -505,11 +527,11 @@ abstract class BackendHelperBase : IBackendWatches, KoinComponent {
             val now= LocalDateTime.now()
             //create a record to send
             val loggingTableMap: HashMap<String, Any> = hashMapOf(
-                "firebase_id" to repUserInfo.firebaseId,
+                "firebase_id" to repUserInfo.getFirebaseId(),
                 "device_id" to deviceId,
                 "date_time" to now.toTimestampAtZone(),
                 "_source" to InfoSource.Patient,
-                "_email" to repUserInfo.email,
+                "_email" to repUserInfo.getEmail(),
                 "event_type" to pEventType
             )
             // This comes after the defaults, so a key in otherInfo with the same name, for example
@@ -667,4 +689,14 @@ abstract class BackendHelperBase : IBackendWatches, KoinComponent {
             }
         }
     }
+}
+
+/**
+ * Returns the Settings.Secure ANDROID_ID string for the device running this app.
+ */
+fun getCurrentDeviceId(appContext: Context): String {
+    return Settings.Secure.getString(
+        appContext.contentResolver,
+        Settings.Secure.ANDROID_ID
+    )
 }

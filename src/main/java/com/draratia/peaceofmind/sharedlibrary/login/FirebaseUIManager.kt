@@ -84,7 +84,7 @@ class FirebaseUIManager: KoinComponent {
                             LoginContentType.Success
                         )
 
-                        val result = PMResult(true)
+                        val result = PMResult<Boolean>(true)
                         continuation.resume(result)
                     }.addOnFailureListener { exception ->
 

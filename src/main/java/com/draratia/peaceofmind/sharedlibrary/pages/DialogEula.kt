@@ -108,7 +108,7 @@ class DialogEula : DialogFragment() {
     fun createDialog(view: View): Dialog {
         // The positive click sets mHasAccepted before AlertDialog dismisses itself, so onDismiss
         // reports true.
-        return AlertDialog.Builder(lifecycleActivity, R.style.EulaDialogTheme)
+        return AlertDialog.Builder(requireActivity(), R.style.EulaDialogTheme)
             .setTitle(R.string.eula_dialog_title)
             .setView(view)
             .setPositiveButton(android.R.string.ok) { _, _ ->

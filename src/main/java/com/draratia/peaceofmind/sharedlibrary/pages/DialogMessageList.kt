@@ -190,13 +190,14 @@ class DialogMessageList(private val messageList: LiveData<List<DataMessageBase>>
     }
 
     override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         // Detaching here stops list updates from reaching the adapter once the dialog is gone.
         messageList.removeObserver(messageObserver)
     }
 
     private fun makeStringForShare(): String {
         // Only messages passing the current filter are shared, separated by a blank line.
-        return mAdapter.getFilteredMessageList().joinToString(separator = "\n\n")
+        return mAdapter.filteredMessageList.joinToString(separator = "\n\n")
     }
 
     private fun setupDialogUI(dialogRoot: View) {

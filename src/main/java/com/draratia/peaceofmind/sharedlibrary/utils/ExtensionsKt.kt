@@ -52,7 +52,7 @@ private const val DATE_PATTERN = "yyyy-MM-dd"
 
 var mToast: Toast? = null
 
-private val appCommunicationHelper: AppCommunicationHelper = getKoinInstance()
+private val appCommunicationHelper: AppCommunicationHelper by lazy { getKoinInstance() }
 
 // Longer log tags are allowed from API 26 on
 private val maxLogTagLen: Int = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -211,6 +211,8 @@ fun Context.startBackgroundServiceSmart(intent: Intent) {
 
 fun <T> MediatorLiveData<T>.default(initialValue: T) =
     apply { this.value = initialValue }
+
+fun <T> MediatorLiveData<T>.default_(initialValue: T) = default(initialValue)
 
 fun View.clickWithDebounce(debounceTime: Long = 200L, action: () -> Unit) {
     this.setOnClickListener(object : View.OnClickListener {

@@ -26,7 +26,7 @@ object LoginHelper {
                        callback: ActivityResultLauncher<Intent>) {
         appLogger.d(LOG_TAG, "Show login retry dialog, activity %s", this)
         // Showing a dialog on a finishing or destroyed activity can fail, so bail out first.
-        if (isFinishingOrDestroyed(activity)) {
+        if (activity.isFinishingOrDestroyed()) {
             appLogger.w(LOG_TAG, "Trying to show alert when activity is going away")
             return
         }

@@ -122,6 +122,7 @@ class PMRemoteConfig(
                     appLogger.i(LOG_TAG, "RemoteConfigUpdate: No updates")
                 } else {
                     appLogger.i(LOG_TAG, "RemoteConfigUpdate: Remote config successfully fetched")
+                    eventBus.post(EVRemoteConfigRefreshed())
                 }
             } catch(ex: Exception) {
                 appLogger.e(ex, LOG_TAG, "RemoteConfigUpdate: Exception fetching remote config")

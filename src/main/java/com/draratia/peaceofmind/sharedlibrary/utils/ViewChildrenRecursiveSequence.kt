@@ -49,3 +49,8 @@ private class ViewChildrenRecursiveSequence(
         return RecursiveViewIterator(view)
     }
 }
+
+fun View.childrenSequence(): Sequence<View> =
+    if (this is ViewGroup) (0 until childCount).asSequence().map { getChildAt(it) } else emptySequence()
+
+fun View.childrenRecursiveSequence(): Sequence<View> = ViewChildrenRecursiveSequence(this)

@@ -27,7 +27,7 @@ class CaregiverDataMessageActivity(
 
     override fun makeHistoryString(context: Context): String {
         // There is no else branch, so adding a UserActivityType value breaks the build here and in
-        // getImage until both are mapped.
+        // image until both are mapped.
         return when(detectedActivity) {
             UserActivityType.Walking -> context.getString(R.string.activity_walking)
             UserActivityType.Running -> context.getString(R.string.activity_running)
@@ -37,7 +37,7 @@ class CaregiverDataMessageActivity(
         }
     }
 
-    override fun getImage(): Int {
+    override val image: Int get() {
         return when(detectedActivity) {
             UserActivityType.Walking -> R.drawable.ic_man_walking_directions_button
             UserActivityType.Running -> R.drawable.ic_running
@@ -47,11 +47,11 @@ class CaregiverDataMessageActivity(
         }
     }
 
-    override fun getMessageColor(): Int {
+    override val messageColor: Int get() {
         return R.color.panel_title
     }
 
-    override fun getTextColor(): Int {
+    override val textColor: Int get() {
         return R.color.history_interesting
     }
 

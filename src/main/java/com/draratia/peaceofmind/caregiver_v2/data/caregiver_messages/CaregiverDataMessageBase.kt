@@ -76,9 +76,9 @@ open class CaregiverDataMessageBase(
      * The public getter delegates to an overridable hook so subclasses can replace the importance
      * the message carries.
      */
-    fun getImportance(): Importance = retrieveImportance()
+    open val importance: Importance get() = retrieveImportance()
     protected open fun retrieveImportance() = message.importance
-    fun getMessageType(): MessageType = retrieveMessageType()
+    open val messageType: MessageType get() = retrieveMessageType()
 
     override fun toString() = message.toString()
     /**
@@ -97,11 +97,11 @@ open class CaregiverDataMessageBase(
      * These are the defaults for types without their own display: unknown icon, unimportant text
      * colour, left out of history and no info icon; subclasses override what they show.
      */
-    open fun getImage() = R.drawable.ic_question_unknown
-    @ColorRes
-    open fun getMessageColor() = R.color.appLogoColor
-    @ColorRes
-    open fun getTextColor() = R.color.history_unimportant
+    open val image get() = R.drawable.ic_question_unknown
+    @get:ColorRes
+    open val messageColor get() = R.color.appLogoColor
+    @get:ColorRes
+    open val textColor get() = R.color.history_unimportant
     open fun shouldBeIncludedInHistory() = false
     open fun shouldShowInfoIcon() = false
 }

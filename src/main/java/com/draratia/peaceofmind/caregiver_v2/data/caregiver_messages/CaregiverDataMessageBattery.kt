@@ -40,7 +40,7 @@ class CaregiverDataMessageBattery(message : DataMessageBattery) :
     }
 
 
-    @DrawableRes override fun getImage() = R.drawable.ic_battery
-    @ColorRes override fun getMessageColor() = R.color.limeButtonBackground
-    @ColorRes override fun getTextColor() = R.color.history_urgent
+    @get:DrawableRes override val image get() = R.drawable.ic_battery
+    @get:ColorRes override val messageColor get() = R.color.limeButtonBackground
+    @get:ColorRes override val textColor get() = R.color.history_urgent
 }

@@ -27,6 +27,6 @@ class CaregiverDataMessageBeacon(message:DataMessageBeacon) :
         {Importance.Normal}
     }
 
-    @ColorRes override fun getMessageColor() = R.color.colorPurple
-    @ColorRes override fun getTextColor() = R.color.history_unimportant
+    @get:ColorRes override val messageColor get() = R.color.colorPurple
+    @get:ColorRes override val textColor get() = R.color.history_unimportant
 }

@@ -19,7 +19,7 @@ class CaregiverDataMessageEnvironment(message : DataMessageEnvironment) : Caregi
      * Only the image and colors are overridden here; importance and history behaviour come from
      * the base class.
      */
-    @DrawableRes override fun getImage() = R.drawable.ic_sun_panel
-    @ColorRes override fun getMessageColor() = R.color.colorSwitchActivated
-    @ColorRes override fun getTextColor() = R.color.history_urgent
+    @get:DrawableRes override val image get() = R.drawable.ic_sun_panel
+    @get:ColorRes override val messageColor get() = R.color.colorSwitchActivated
+    @get:ColorRes override val textColor get() = R.color.history_urgent
 }

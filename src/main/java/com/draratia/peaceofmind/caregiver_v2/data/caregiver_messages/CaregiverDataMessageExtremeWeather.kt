@@ -44,22 +44,22 @@ class CaregiverDataMessageExtremeWeather(message: DataMessageExtremeWeather) :
      * already received appear in history.
      */
     override fun shouldBeIncludedInHistory(): Boolean {
-        return repSubscriptionInfo.isExtremeWeatherMessageEnabled
+        return repSubscriptionInfo.isExtremeWeatherMessageEnabled()
     }
 
     override fun makeHistoryString(context: Context): String {
         return context.getString(R.string.extreme_weather)
     }
 
-    override fun getImage(): Int {
+    override val image: Int get() {
         return R.drawable.ic_thunder
     }
 
-    override fun getMessageColor(): Int {
+    override val messageColor: Int get() {
         return R.color.colorPurplePressed
     }
 
-    override fun getTextColor(): Int {
+    override val textColor: Int get() {
         return R.color.history_urgent
     }
 
@@ -71,7 +71,7 @@ class CaregiverDataMessageExtremeWeather(message: DataMessageExtremeWeather) :
         // Requires timeGenerated to be set; a null value makes toString throw
         // NullPointerException.
         val time: LocalDateTime? = timeGenerated!!.toLocalDateTime()
-        val timeSent: LocalDateTime? = AppExtensions.timeSentAsDateTime(this)
+        val timeSent: LocalDateTime? = with(AppExtensions) { timeSentAsDateTime() }
 
         return "DataMessageExtremeWeather {state = $mState, alertType = $mAlertList}" +
                 " Country = $mCountry, City = $mCity,, timeZone = $mTimeZone," +

@@ -35,15 +35,15 @@ class CaregiverDataMessageFall(message: DataMessageFall) : CaregiverDataMessageB
         return context.getString(R.string.possible_fall_text)
     }
 
-    override fun getImage(): Int {
+    override val image: Int get() {
         return R.drawable.ic_history_fall_alert
     }
 
-    override fun getMessageColor(): Int {
+    override val messageColor: Int get() {
         return R.color.history_urgent
     }
 
-    override fun getTextColor(): Int {
+    override val textColor: Int get() {
         return R.color.history_urgent
     }
 

@@ -23,11 +23,11 @@ class CaregiverDataMessageInactivity(
 
     override fun retrieveImportance() = Importance.Warning
 
-    override fun getImage() = R.drawable.ic_waiting
+    override val image get() = R.drawable.ic_waiting
 
-    override fun getMessageColor() = R.color.inactivity_bkg
+    override val messageColor get() = R.color.inactivity_bkg
 
-    override fun getTextColor() = R.color.history_important
+    override val textColor get() = R.color.history_important
 
     override fun shouldBeIncludedInHistory() = true
 

@@ -31,11 +31,11 @@ class CaregiverDataMessageLocationChange(
 
     override fun retrieveImportance() = Importance.Warning
 
-    override fun getImage() = R.drawable.ic_location_change
+    override val image get() = R.drawable.ic_location_change
 
-    override fun getMessageColor() = R.color.colorSeekbarProgress
+    override val messageColor get() = R.color.colorSeekbarProgress
 
-    override fun getTextColor() = R.color.history_important
+    override val textColor get() = R.color.history_important
 
     override fun shouldBeIncludedInHistory() = true
 

@@ -32,13 +32,13 @@ class CaregiverDataMessageNightMotion(message: DataMessageNightMotion) : Caregiv
      * Both must hold: a no-motion report never enters history, and the subscription setting is
      * queried on each call, so toggling it affects later checks.
      */
-    override fun shouldBeIncludedInHistory(): Boolean = nightMotionDetected && repSubscriptionInfo.isNightMotionMessageEnabled
+    override fun shouldBeIncludedInHistory(): Boolean = nightMotionDetected && repSubscriptionInfo.isNightMotionMessageEnabled()
 
     public override fun makeHistoryString(context: Context): String {
         return context.getString(R.string.night_activity_text)
     }
 
-    override fun getImage(): Int {
+    override val image: Int get() {
         return R.drawable.ic_poor_sleep
     }
 

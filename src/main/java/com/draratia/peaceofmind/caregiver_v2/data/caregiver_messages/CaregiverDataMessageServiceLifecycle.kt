@@ -37,7 +37,7 @@ class CaregiverDataMessageServiceLifecycle(message: DataMessageServiceLifecycle)
         val list = synchronized(localeDataCache) {
             // Filtering and sorting run under the cache's lock, so the walk below reads its own
             // list without holding the lock.
-            localeDataCache.allMessagesList
+            localeDataCache.getAllMessagesList()
                 .filterIsInstance<CaregiverDataMessageNetworkStatus>()
                 .sortedBy { it.timeGenerated }
         }

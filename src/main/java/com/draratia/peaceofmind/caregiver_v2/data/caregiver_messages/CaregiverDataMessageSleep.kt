@@ -33,7 +33,7 @@ class CaregiverDataMessageSleep(message: DataMessageSleep)
      * The setting is read on every call, so changing the subscription setting changes what the
      * history shows.
      */
-    override fun shouldBeIncludedInHistory() = repSubscriptionInfo.isSleepMessageEnabled
+    override fun shouldBeIncludedInHistory() = repSubscriptionInfo.isSleepMessageEnabled()
     override val image: Int get() = if (mPoorSleep)
         R.drawable.ic_poor_sleep else R.drawable.ic_positive_sleep
     override fun makeHistoryString(context: Context):String

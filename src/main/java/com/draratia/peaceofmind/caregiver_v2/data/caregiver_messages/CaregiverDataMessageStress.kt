@@ -26,11 +26,11 @@ class CaregiverDataMessageStress(message: DataMessageStress): CaregiverDataMessa
 	 */
 	val mInActivityScore: Float by Alias(typedMessage::mInactivityScore)
 
-	@ColorRes override fun getMessageColor(): Int = R.color.batteryHalfFull
+	@get:ColorRes override val messageColor: Int get() = R.color.batteryHalfFull
 
-	@ColorRes override fun getTextColor(): Int = R.color.history_urgent
+	@get:ColorRes override val textColor: Int get() = R.color.history_urgent
 
-	@DrawableRes override fun getImage(): Int = R.drawable.ic_stress
+	@get:DrawableRes override val image: Int get() = R.drawable.ic_stress
 
 	/**
 	 * Only Importance.Warning qualifies; every other importance level is left out of history.

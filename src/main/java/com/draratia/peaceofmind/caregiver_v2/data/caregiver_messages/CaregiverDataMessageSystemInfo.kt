@@ -30,7 +30,7 @@ class CaregiverDataMessageSystemInfo(message: DataMessageSystemInfo): CaregiverD
 	val mModel: String by Alias(typedMessage::mModel)
 	val mProduct: String by Alias(typedMessage::mProduct)
 
-	@ColorRes override fun getMessageColor(): Int = R.color.limeButtonBackgroundPressed
+	@get:ColorRes override val messageColor: Int get() = R.color.limeButtonBackgroundPressed
 
-	@ColorRes override fun getTextColor(): Int = R.color.history_unimportant
+	@get:ColorRes override val textColor: Int get() = R.color.history_unimportant
 }

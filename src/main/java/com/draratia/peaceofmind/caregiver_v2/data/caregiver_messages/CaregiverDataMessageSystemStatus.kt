@@ -41,6 +41,6 @@ class CaregiverDataMessageSystemStatus(message: DataMessageSystemStatus) : Careg
         return if (typedMessage != other.typedMessage) false else true
     }
 
-    @ColorRes override fun getMessageColor(): Int = R.color.colorPurplePressed
-    @ColorRes override fun getTextColor(): Int = R.color.history_unimportant
+    @get:ColorRes override val messageColor: Int get() = R.color.colorPurplePressed
+    @get:ColorRes override val textColor: Int get() = R.color.history_unimportant
 }

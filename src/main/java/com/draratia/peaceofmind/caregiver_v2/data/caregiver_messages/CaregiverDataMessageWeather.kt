@@ -55,7 +55,7 @@ class CaregiverDataMessageWeather(message: DataMessageWeather): CaregiverDataMes
         }
     }
 
-    override fun getImage(): Int {
+    override val image: Int get() {
         return if(mOutdoorTemperature.toDouble() > 40){
             R.drawable.ic_sun_panel
         }
@@ -64,7 +64,7 @@ class CaregiverDataMessageWeather(message: DataMessageWeather): CaregiverDataMes
         }
     }
 
-    override fun getTextColor(): Int {
+    override val textColor: Int get() {
         return if(mOutdoorTemperature.toDouble() > 40){
             R.color.history_urgent
         }
@@ -85,7 +85,7 @@ class CaregiverDataMessageWeather(message: DataMessageWeather): CaregiverDataMes
         }
     }
 
-    override fun getMessageColor(): Int {
+    override val messageColor: Int get() {
         return R.color.color_history_detail_day
     }
 }

@@ -33,11 +33,11 @@ class CaregiverDataMessageWorn(message: DataMessageWorn): CaregiverDataMessageBa
 
     override fun makeHistoryString(context: Context): String = if (mIsDeviceWorn) context.getString(R.string.worn_text) else context.getString(R.string.not_worn_text)
 
-    override fun getTextColor(): Int {
+    override val textColor: Int get() {
         return R.color.history_unimportant
     }
 
-    override fun getImage(): Int = if (mIsDeviceWorn) R.drawable.ic_device_worn else R.drawable.ic_not_worn_history
+    override val image: Int get() = if (mIsDeviceWorn) R.drawable.ic_device_worn else R.drawable.ic_not_worn_history
 
     override fun shouldShowInfoIcon(): Boolean {
         return true
@@ -45,6 +45,6 @@ class CaregiverDataMessageWorn(message: DataMessageWorn): CaregiverDataMessageBa
 
     fun getWornStatus(): DataMessageWorn.WornStatus = typedMessage.getWornStatus()
 
-    override fun getMessageColor(): Int = R.color.panel_body_warning
+    override val messageColor: Int get() = R.color.panel_body_warning
 
 }

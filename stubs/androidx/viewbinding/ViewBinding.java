@@ -1,0 +1,13 @@
+// Stand-in for androidx.viewbinding.ViewBinding (view binding runtime, not served by the registry):
+// the interface the generated view-binding classes implement.
+package androidx.viewbinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+public interface ViewBinding {
+
+    @NonNull
+    View getRoot();
+}

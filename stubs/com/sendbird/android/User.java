@@ -1,0 +1,30 @@
+// Stand-in for com.sendbird.android.User (SendBird v3 is not served by Maven Central): a chat user of the in-process
+// SendBird stand-in (see SendBirdServer).
+package com.sendbird.android;
+
+public class User {
+    private final String userId;
+    private volatile String nickname;
+
+    User(String userId, String nickname) {
+        this.userId = userId;
+        this.nickname = nickname;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    @Override
+    public String toString() {
+        return "User{userId='" + userId + "', nickname='" + nickname + "'}";
+    }
+}
