@@ -43,7 +43,8 @@ public class FirebaseAuth {
         return user;
     }
 
-    private static String uidFor(String normalizedEmail) {
+    /** The uid the stand-in gives an e-mail (trimmed, lower-cased). */
+    public static String uidFor(String normalizedEmail) {
         try {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(normalizedEmail.getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();

@@ -1,6 +1,16 @@
 package com.draratia.peaceofmind.caregiver_v2
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import com.draratia.peaceofmind.caregiver_v2.activity.LoginActivity
+import com.draratia.peaceofmind.caregiver_v2.activity.MainActivity
+import com.firebase.ui.auth.SignInStandInActivity
+import com.google.firebase.firestore.DocumentReference
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -13,6 +23,9 @@ import com.google.firebase.functions.FirebaseFunctions
 import com.sendbird.android.SendBirdServer
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
+import org.junit.Before
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import org.junit.Assert.fail
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -24,7 +37,21 @@ import org.robolectric.Shadows.shadowOf
 /** The app as Robolectric starts it from the manifest; the stand-ins are emptied after each test. */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTestBase {
+    companion object {
+        /** A pairing guid as the patient's phone makes them (38 characters, PairingHelper checks the length). */
+        const val GUID = "P:123e4567-e89b-12d3-a456-426614174000"
+    }
+
     protected val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** Android installs the manifest's content providers (Firebase's and lifecycle's initialisers); Robolectric leaves that to the test. */
+    @Before
+    fun installProviders() {
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+    }
 
     @After
     fun stopApp() {
@@ -66,6 +93,59 @@ abstract class AppTestBase {
             intent != null
         }
         return cls.cast(start(intent!!)) to intent!!
+    }
+
+    /** versions/v0004_release: the root of the app's Firestore data (BackendHelperBase). */
+    protected val db: DocumentReference get() = FirebaseFirestore.getInstance().collection("versions").document("v0004_release")
+
+    /** Accepts the EULA the first launch shows. */
+    protected fun acceptEula(login: LoginActivity) {
+        val dialog = (login.supportFragmentManager.findFragmentByTag("EULA") as DialogFragment).dialog as AlertDialog
+        dialog.findViewById<CheckBox>(R.id.eula_agree_box).isChecked = true
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Answers the sign-in screen LoginActivity opened: types [email] and signs in (null: backs out). */
+    protected fun answerSignIn(login: LoginActivity, email: String?) {
+        val request = shadowOf(login).nextStartedActivityForResult
+        val standIn = Robolectric.buildActivity(SignInStandInActivity::class.java, request.intent).setup().get()
+        if (email != null) {
+            standIn.window.decorView.findViewWithTag<EditText>(SignInStandInActivity.TAG_EMAIL).setText(email)
+            standIn.window.decorView.findViewWithTag<Button>(SignInStandInActivity.TAG_SIGN_IN).performClick()
+        } else {
+            standIn.onBackPressed()
+        }
+        shadowOf(login).receiveResult(request.intent, shadowOf(standIn).resultCode, shadowOf(standIn).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A first launch: the permission gate, the EULA accepted, the sign-in stand-in answered with [email]. */
+    protected fun signInThroughApp(email: String): LoginActivity {
+        launchApp()
+        val login = next(LoginActivity::class.java).first
+        acceptEula(login)
+        answerSignIn(login, email)
+        return login
+    }
+
+    /** A pairing record as the patient's phone and the backend write it; [caregiverUid] "" is a partial pairing. */
+    protected fun writePairing(guid: String, caregiverUid: String, caregiverEmail: String, patientEmail: String = "patient@example.org") {
+        db.collection("pairings").document(guid).set(hashMapOf(
+            "pairing_guid" to guid, "_patientFirebaseId" to "patient-uid", "patient_device_ids" to listOf("patient-device"),
+            "patient_device_names" to listOf("Patient phone"), "patient_phone_number" to "+15550100", "patient_email" to patientEmail,
+            "_caregiverFirebaseId" to caregiverUid, "caregiver_device_name" to "", "caregiver_email" to caregiverEmail,
+            "getting_daily_updates" to true, "new_record" to true))
+    }
+
+    /** The uid the sign-in stand-in gives [email]. */
+    protected fun uidOf(email: String): String = FirebaseAuth.uidFor(email.trim().lowercase())
+
+    /** A caregiver paired with a patient (record [guid]) signs in on a first launch; the app opens MainActivity. */
+    protected fun startPaired(email: String = "carol@example.org", guid: String = GUID): MainActivity {
+        writePairing(guid, uidOf(email), email)
+        signInThroughApp(email)
+        return next(MainActivity::class.java).first
     }
 
     /** Every text a view tree shows. */
