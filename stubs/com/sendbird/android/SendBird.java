@@ -135,6 +135,12 @@ public class SendBird {
         }
     }
 
+    static List<String> channelHandlerIds() {
+        synchronized (channelHandlers) {
+            return new ArrayList<>(channelHandlers.keySet());
+        }
+    }
+
     static void clearClientState() {
         currentUser = null;
         pendingPushToken = null;

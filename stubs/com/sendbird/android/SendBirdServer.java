@@ -3,7 +3,7 @@
 // group channels keyed by url, messages with increasing ids and creation times, read marks, push tokens.
 // Test hooks (also what "the patient's phone" does): createGroupChannel, postMessage (a message from another user:
 // the connected user's channel handlers get onMessageReceived when that user is a member), deleteMessage
-// (onMessageDeleted), getMessages, getPushTokens, getPushHandler, getCurrentUserId, reset.
+// (onMessageDeleted), getMessages, getPushTokens, getPushHandler, getChannelHandlerIds, getCurrentUserId, reset.
 package com.sendbird.android;
 
 import java.util.ArrayList;
@@ -94,6 +94,11 @@ public final class SendBirdServer {
     /** The push handler registered through SendBirdPushHelper, or null. */
     public static SendBirdPushHandler getPushHandler() {
         return SendBirdPushHelper.registeredHandler();
+    }
+
+    /** The ids under which the app has registered channel handlers (SendBird.addChannelHandler). */
+    public static List<String> getChannelHandlerIds() {
+        return SendBird.channelHandlerIds();
     }
 
     /** The connected user's id, or null. */

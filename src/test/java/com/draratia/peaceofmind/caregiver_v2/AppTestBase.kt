@@ -23,6 +23,9 @@ import com.google.firebase.functions.FirebaseFunctions
 import com.sendbird.android.SendBirdServer
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
+import android.provider.Settings
+import com.draratia.peaceofmind.caregiver_v2.views.ViewStatusPanel
+import org.koin.java.KoinJavaComponent
 import org.junit.Before
 import android.content.ContentProvider
 import android.content.pm.PackageManager
@@ -50,6 +53,27 @@ abstract class AppTestBase {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+    }
+
+    /** What a device has and Robolectric doesn't: an ANDROID_ID. */
+    @Before
+    fun androidId() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "caregiver-device")
+    }
+
+    /**
+     * Each test is a new process: ViewStatusPanel keeps its panels' view models for the process's life, but
+     * Robolectric keeps static state from test to test, so they are taken again from this test's Koin
+     * (once signed in: SystemInfoViewModel needs the user).
+     */
+    protected fun freshPanelViewModels() {
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        if (unsafe.shouldBeInitialized(ViewStatusPanel::class.java)) return // no panel yet in this JVM
+        val panels = ViewStatusPanel::class.java.getDeclaredField("statusPanelInfoList").apply { isAccessible = true }.get(null) as List<*>
+        panels.forEach { info ->
+            val field = info!!.javaClass.getDeclaredField("viewModel").apply { isAccessible = true }
+            field.set(info, KoinJavaComponent.get(field.get(info).javaClass))
         }
     }
 
@@ -145,6 +169,7 @@ abstract class AppTestBase {
     protected fun startPaired(email: String = "carol@example.org", guid: String = GUID): MainActivity {
         writePairing(guid, uidOf(email), email)
         signInThroughApp(email)
+        freshPanelViewModels()
         return next(MainActivity::class.java).first
     }
 

@@ -6,7 +6,7 @@ import kotlin.coroutines.suspendCoroutine
 
 suspend fun MainActivity.joinGroupChannelAndListen(groupChannel: GroupChannel) {
     sendBirdHelper.joinGroupChanel(groupChannel)
-    // The function stays suspended until the handler receives its first message on any channel.
+    // The function stays suspended while the handler listens; it is removed in MainActivity.onPause.
     suspendCoroutine<Unit> { continuation ->
         SendBird.addChannelHandler("GROUP_CHANEL_HANDLER", NewChatMessageHandler(this, continuation))
     }

@@ -16,6 +16,8 @@ class NavigationIoCoroutine(
 		withContext(Dispatchers.IO)
 		{
 			val result = activity.backendHelper.retrieveChatInfo()
+			// The channel is entered here, since displayChatTab needs it and nothing else sets it.
+			activity.sendBirdHelper.setChannelUrl(result.getOrNull())
 			// Views are touched here, so this block goes to the UI thread while retrieval stays on
 			// IO.
 			onUiThread {

@@ -277,7 +277,7 @@ class EnvironmentViewModel : BasePanelViewModel(),
         it?.mIsBluetoothEnabled ?: true
     }
 
-    private fun setPanelTitleText(importance: Importance): String {
+    private fun setPanelTitleText(importance: Importance?): String {
         return when (importance) {
             Importance.Emergency -> context.getString(R.string.environment_panel_extreme_weather_alert)
             else -> context.getString(R.string.environment_panel_detail_title)

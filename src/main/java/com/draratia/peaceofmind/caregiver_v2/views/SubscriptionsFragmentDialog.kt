@@ -296,7 +296,13 @@ class SubscriptionsFragmentDialog : DialogFragment() {
         CaregiverApplication.instance.applicationScope.launch {
 
             // The current Purchase object is passed along when requesting a subscription change.
-            val currentSubscriptionMembership = billingManager.getCurrentMembershipPurchaseInfo().getOrNull()
+            // Unavailable billing throws out of the lookup; it is shown as in setupPricesForRegion.
+            val currentSubscriptionMembership = try {
+                billingManager.getCurrentMembershipPurchaseInfo().getOrNull()
+            } catch (e: IllegalStateException) {
+                withContext(Dispatchers.Main) { showBillingNotSupported(e) }
+                return@launch
+            }
             val currentMembership: SubscriptionLevel = billingManager.getMembershipType(currentSubscriptionMembership)
 
             val newSubscriptionType: SubscriptionLevel = when (view.id) {
