@@ -23,6 +23,7 @@ import com.google.firebase.functions.FirebaseFunctions
 import com.sendbird.android.SendBirdServer
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
+import androidx.lifecycle.ProcessLifecycleOwner
 import android.provider.Settings
 import com.draratia.peaceofmind.caregiver_v2.views.ViewStatusPanel
 import org.koin.java.KoinJavaComponent
@@ -50,6 +51,11 @@ abstract class AppTestBase {
     /** Android installs the manifest's content providers (Firebase's and lifecycle's initialisers); Robolectric leaves that to the test. */
     @Before
     fun installProviders() {
+        // A new process: ProcessLifecycleOwner is one per JVM and would keep the earlier tests' started activities.
+        val owner = ProcessLifecycleOwner.get()
+        mapOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true).forEach { (name, value) ->
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        }
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)

@@ -15,6 +15,8 @@ internal class CouldNotDeletePreviousInvitationDialog(private val activity: Pair
                 DialogInterface.OnClickListener { _, _ ->
                     // ignore
                 }).show()
+        // Hide the spinner so the failed delete does not leave the screen waiting.
+        activity.mProgressSpinner.hideProgressSpinner()
     }
 
 }

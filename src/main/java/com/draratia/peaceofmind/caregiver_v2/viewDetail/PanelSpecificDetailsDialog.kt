@@ -284,8 +284,9 @@ class PanelSpecificDetailsDialog : DialogFragment(), KoinComponent {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Drops the shared reference to this dialog when its view goes away.
-        closeLastDialog()
+        // Drops the shared reference to this dialog when its view goes away; a newer dialog shown
+        // meanwhile stays open.
+        if (currentDialog == this) closeLastDialog()
         mStopImageView = null
         mPanelDetail = null
 

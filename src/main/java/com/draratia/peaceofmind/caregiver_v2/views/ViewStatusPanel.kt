@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 
 import androidx.annotation.LayoutRes
+import com.android.billingclient.api.Purchase
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -43,6 +44,7 @@ import com.draratia.peaceofmind.sharedlibrary.messages.Importance
 import com.draratia.peaceofmind.sharedlibrary.messages.MessageType
 import com.draratia.peaceofmind.sharedlibrary.repository.SubscriptionLevel
 import com.draratia.peaceofmind.sharedlibrary.utils.AppLogger
+import com.draratia.peaceofmind.sharedlibrary.utils.PMResult
 import com.draratia.peaceofmind.sharedlibrary.utils.LOG_TAG
 import com.draratia.peaceofmind.sharedlibrary.utils.clickWithDebounce
 import com.draratia.peaceofmind.sharedlibrary.utils.getActivity
@@ -208,7 +210,12 @@ open class ViewStatusPanel @JvmOverloads constructor(context: Context, attrs: At
             }
             return
         }
-        val subInfo = billingManager.getCurrentMembershipPurchaseInfo()
+        // Unavailable billing throws out of the lookup; it takes the failure path below.
+        val subInfo = try {
+            billingManager.getCurrentMembershipPurchaseInfo()
+        } catch (e: IllegalStateException) {
+            PMResult.failure<Purchase>(e)
+        }
         // On failure the buy dialog is closed and an alert is shown. No purchase is attempted
         // without the current membership info.
         if(subInfo.isFailure){

@@ -3,10 +3,12 @@ package com.draratia.peaceofmind.caregiver_v2.jobs
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -29,13 +31,12 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -46,7 +47,10 @@ class ChatPushJobsTest : AppTestBase() {
     private val patient = "Pt: patient@example.org"
     private val url = "sendbird_group_channel_patient"
 
-    /** The activities alive (0 created, 1 started, 2 resumed); Robolectric leaves finished ones resumed, Android destroys them. */
+    /**
+     * The activities alive (0 created, 1 started, 2 resumed). Robolectric leaves finished ones resumed, Android destroys
+     * them; the process lifecycle (J42's "in the background") counts them.
+     */
     private val alive = LinkedHashMap<Activity, Int>()
 
     @Before
@@ -60,13 +64,6 @@ class ChatPushJobsTest : AppTestBase() {
             override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) { alive.remove(activity) }
         })
-    }
-
-    /** The app's activities end, and the process lifecycle (a singleton counting them) sees it (700 ms later), ready for the next test. */
-    @After
-    fun endActivities() {
-        destroy { true }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** Ends the activities [which] picks, as Android does (pause, stop, destroy). */
@@ -90,6 +87,7 @@ class ChatPushJobsTest : AppTestBase() {
     private fun startPairedMain(): ActivityController<MainActivity> {
         writePairing(GUID, uidOf(email), email)
         signInThroughApp(email)
+        freshPanelViewModels()
         var intent: Intent? = null
         waitUntil("MainActivity to be started") {
             intent = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }
@@ -135,6 +133,17 @@ class ChatPushJobsTest : AppTestBase() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /**
+     * A tap on [notification]: its intent goes to MainActivity, which the manifest makes singleTop, so Android hands it to
+     * the running MainActivity's onNewIntent (with the standard mode, Android would destroy and re-create it instead).
+     */
+    private fun tapIntent(notification: Notification): Intent {
+        val intent = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, app.packageManager.getActivityInfo(intent.component!!, 0).launchMode)
+        return intent
+    }
+
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
 
     // J28: connected as "Cg: <email>" at start-up; the chat tab reads patient/{patientFirebaseId}.group_channel_url:
@@ -145,10 +154,14 @@ class ChatPushJobsTest : AppTestBase() {
         waitUntil("connected to the chat server") { SendBirdServer.getCurrentUserId() == me }
 
         tapTab(main, R.id.navigation_chat)
-        waitUntil("the activate-the-patient alert") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        val alert = ShadowAlertDialog.getLatestAlertDialog()
-        assertEquals(main.getString(R.string.need_activate_patient_message), alert.findViewById<TextView>(android.R.id.message).text.toString())
-        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val activate = main.getString(R.string.need_activate_patient_message)
+        var alert: AlertDialog? = null
+        waitUntil("the activate-the-patient alert") {
+            alert = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+                .firstOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == activate }
+            alert != null
+        }
+        alert!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         patientActivatesChat()
         tapTab(main, R.id.navigation_chat)
@@ -233,10 +246,7 @@ class ChatPushJobsTest : AppTestBase() {
         val posted = notifications.single()
         assertEquals("FallMessage", posted.channelId)
         assertEquals("Fall detected", posted.extras.getString("android.title"))
-        val tap = shadowOf(posted.contentIntent).savedIntent
-        assertEquals(MainActivity::class.java.name, tap.component!!.className)
-
-        main.newIntent(tap)
+        main.newIntent(tapIntent(posted))
         waitUntil("the fall panel's detail") { main.get().supportFragmentManager.findFragmentByTag("DetailsDialog Fall") != null }
     }
 
@@ -260,7 +270,7 @@ class ChatPushJobsTest : AppTestBase() {
         assertEquals("patient@example.org", posted.extras.getString("android.title"))
         assertEquals("Call me", posted.extras.getCharSequence("android.text").toString())
 
-        main.restart().newIntent(shadowOf(posted.contentIntent).savedIntent).resume()
+        main.restart().newIntent(tapIntent(posted)).resume()
         waitUntil("the chat tab") { shownFragment(main.get()) is FragmentChat }
         assertEquals(R.id.navigation_chat, main.get().findViewById<BottomNavigationView>(R.id.main_navigation).selectedItemId)
     }

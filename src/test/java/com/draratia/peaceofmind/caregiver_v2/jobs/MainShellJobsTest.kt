@@ -163,19 +163,19 @@ class MainShellJobsTest : AppTestBase() {
         assertTrue(main.isFinishing)
     }
 
-    // J14: "syncing" while nothing arrives, "not communicating" after 1.1 x CommunicationTextTimeout (10 s), gone after 0.4 x more.
+    // J14: "syncing" while nothing arrives, "not communicating" after 1.1 x CommunicationTextTimeout (10 s), gone after 0.4 x more
+    // (start-up itself takes ~1.7 s of the looper's clock).
     @Test
     fun j14LoadingScreenTimesOut() {
         val main = startMain()
         val title = main.findViewById<TextView>(R.id.loading_title)
+        looper.idleFor(Duration.ofMillis(9_000))
         assertEquals(View.VISIBLE, main.loadingFrame().visibility)
         assertEquals(main.getString(R.string.loading_title), title.text.toString())
-        looper.idleFor(Duration.ofMillis(10_900))
-        assertEquals(main.getString(R.string.loading_title), title.text.toString())
-        looper.idleFor(Duration.ofMillis(200))
+        looper.idleFor(Duration.ofMillis(2_500))
         assertEquals(main.getString(R.string.loading_no_communication_message), title.text.toString())
         assertEquals(View.VISIBLE, main.loadingFrame().visibility)
-        looper.idleFor(Duration.ofMillis(4_000 + 500))
+        looper.idleFor(Duration.ofMillis(4_500))
         assertEquals(View.GONE, main.loadingFrame().visibility)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.main_navigation).visibility)
     }
@@ -234,6 +234,8 @@ class MainShellJobsTest : AppTestBase() {
         support.findViewById<EditText>(R.id.support_ed_text).setText("The map is slow")
         support.findViewById<Button>(R.id.dialogSendBtn).performClick()
         waitUntil("the sendEmail call") { FirebaseFunctions.outbox.any { it.first == "sendEmail" } }
+        val mail = FirebaseFunctions.outbox.single { it.first == "sendEmail" }.second as Map<*, *>
+        assertEquals(listOf("The map is slow", main.getString(R.string.email_feedback), GUID), listOf(mail["message"], mail["subject"], mail["guid"]))
         support.dismiss()
 
         select(main, R.id.menu_additional_info)

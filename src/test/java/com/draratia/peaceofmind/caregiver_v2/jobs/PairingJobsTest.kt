@@ -74,6 +74,7 @@ class PairingJobsTest : AppTestBase() {
         writePairing(GUID, uidOf(carol), carol)
         writePartial(newGuid, "patient-new", patientEmail)
         signInThroughApp(carol)
+        freshPanelViewModels()
         next(MainActivity::class.java)
         return next(PairingActivity::class.java).first
     }

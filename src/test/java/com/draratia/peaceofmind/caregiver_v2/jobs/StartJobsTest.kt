@@ -151,6 +151,7 @@ class StartJobsTest : AppTestBase() {
         assertEquals(carol, user.getEmail())
         assertEquals(uidOf(carol), user.getFirebaseId())
         assertEquals(successes + 1, loginEvents().count { it == "LoggedIn/Success" })
+        next(PairingActivity::class.java)
     }
 
     /** J3: a cancelled sign-in shows the retry alert; trying again signs in. */
