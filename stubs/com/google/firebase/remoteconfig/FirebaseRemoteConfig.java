@@ -35,6 +35,11 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
+    /** Test hook: the next getInstance() starts from the defaults again, as in a new process. */
+    public static synchronized void resetForTests() {
+        instance = null;
+    }
+
     public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
         return Tasks.forResult(null);

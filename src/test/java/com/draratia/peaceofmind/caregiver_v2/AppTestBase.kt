@@ -23,6 +23,10 @@ import com.google.firebase.functions.FirebaseFunctions
 import com.sendbird.android.SendBirdServer
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
+import android.content.Context
+import java.io.File
+import java.lang.reflect.Modifier
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import androidx.lifecycle.ProcessLifecycleOwner
 import android.provider.Settings
 import com.draratia.peaceofmind.caregiver_v2.views.ViewStatusPanel
@@ -48,9 +52,12 @@ abstract class AppTestBase {
 
     protected val app: Application get() = RuntimeEnvironment.getApplication()
 
-    /** Android installs the manifest's content providers (Firebase's and lifecycle's initialisers); Robolectric leaves that to the test. */
+    /**
+     * A new process. Android installs the manifest's content providers (Firebase's and lifecycle's initialisers)
+     * and a device has an ANDROID_ID; Robolectric leaves both to the test, and keeps static state from test to test.
+     */
     @Before
-    fun installProviders() {
+    fun freshProcess() {
         // A new process: ProcessLifecycleOwner is one per JVM and would keep the earlier tests' started activities.
         val owner = ProcessLifecycleOwner.get()
         mapOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true).forEach { (name, value) ->
@@ -60,12 +67,40 @@ abstract class AppTestBase {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "caregiver-device")
+        freshKoinLookups()
     }
 
-    /** What a device has and Robolectric doesn't: an ANDROID_ID. */
-    @Before
-    fun androidId() {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "caregiver-device")
+    private val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+
+    /**
+     * The app's objects, companions and enums keep what they looked up in Koin (`by inject()`) for the process's
+     * life; classes already initialised in this JVM get it again from this test's Koin.
+     */
+    private fun freshKoinLookups() {
+        val classes = File(javaClass.classLoader.getResource("com/draratia/peaceofmind/caregiver_v2/CaregiverApplication.class")!!.toURI())
+            .parentFile.parentFile.parentFile.parentFile.parentFile
+        classes.walk().filter { it.name.endsWith(".class") }.forEach { file ->
+            val text = String(file.readBytes(), Charsets.ISO_8859_1)
+            if (!text.contains("\$delegate") || !text.contains("org/koin")) return@forEach
+            val cls = Class.forName(file.relativeTo(classes).path.removeSuffix(".class").replace(File.separatorChar, '.'), false, javaClass.classLoader)
+            if (unsafe.shouldBeInitialized(cls)) return@forEach
+            val holders = listOf<Any?>(null) + (cls.enumConstants?.toList() ?: emptyList())
+            cls.declaredFields.filter { it.name.endsWith("\$delegate") && Lazy::class.java.isAssignableFrom(it.type) }.forEach { field ->
+                field.isAccessible = true
+                holders.filter { (it == null) == Modifier.isStatic(field.modifiers) }.forEach { holder ->
+                    val lazy = field.get(holder) as Lazy<*>
+                    if (lazy.isInitialized()) retake(lazy)
+                }
+            }
+        }
+    }
+
+    private fun retake(lazy: Lazy<*>) {
+        val value = lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+        val old = value.get(lazy) ?: return
+        val new = if (old is Context) app else runCatching { KoinJavaComponent.get<Any>(old.javaClass) }.getOrNull() ?: return
+        value.set(lazy, new)
     }
 
     /**
@@ -74,7 +109,7 @@ abstract class AppTestBase {
      * (once signed in: SystemInfoViewModel needs the user).
      */
     protected fun freshPanelViewModels() {
-        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        freshKoinLookups()
         if (unsafe.shouldBeInitialized(ViewStatusPanel::class.java)) return // no panel yet in this JVM
         val panels = ViewStatusPanel::class.java.getDeclaredField("statusPanelInfoList").apply { isAccessible = true }.get(null) as List<*>
         panels.forEach { info ->
@@ -88,6 +123,7 @@ abstract class AppTestBase {
         stopKoin()
         FirebaseFirestore.resetForTests()
         FirebaseFunctions.clearOutbox()
+        FirebaseRemoteConfig.resetForTests()
         SendBirdServer.reset()
         FirebaseAuth.getInstance().signOut()
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)

@@ -29,7 +29,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
@@ -39,9 +38,6 @@ import org.threeten.bp.LocalDateTime
 /** J43: the debug screen (DebugActivity + FragmentDebugPreference). */
 class DebugJobsTest : AppTestBase() {
     private val carol = "carol@example.org"
-
-    @Before
-    fun freshProcess() = freshProcessLifecycle()
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 

@@ -19,7 +19,6 @@ import com.google.firebase.functions.FirebaseFunctions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -29,9 +28,6 @@ import java.util.Date
 /** J8-J11: the pairing screen (PairingActivity + PartialPairingsView). */
 class PairingJobsTest : AppTestBase() {
     private val carol = "carol@example.org"
-
-    @Before
-    fun freshProcess() = freshProcessLifecycle()
 
     private fun openPairing(email: String = carol): PairingActivity {
         signInThroughApp(email)

@@ -12,7 +12,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.ProcessLifecycleOwner
 import com.draratia.peaceofmind.caregiver_v2.AppTestBase
 import com.draratia.peaceofmind.caregiver_v2.R
 import com.draratia.peaceofmind.caregiver_v2.activity.LoginActivity
@@ -34,7 +33,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
@@ -50,18 +48,6 @@ class StartJobsTest : AppTestBase() {
     private val guid2 = "P:223e4567-e89b-12d3-a456-426614174001"
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
-
-    /**
-     * ProcessLifecycleOwner is one per JVM: the activities of earlier tests left its counters up, so it would stay
-     * CREATED and the app's sign-in observer would never run. Give each test's app a process that starts afresh.
-     */
-    @Before
-    fun freshProcessLifecycle() {
-        val owner = ProcessLifecycleOwner.get()
-        mapOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true).forEach { (name, value) ->
-            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
-        }
-    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
