@@ -1,5 +1,6 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (firebase-config is not served by Maven
-// Central). There is no Remote Config server here: the values are the in-app defaults. setDefaultsAsync(resId)
+// Central). There is no Remote Config server here: the values are the in-app defaults, over which a test may
+// publish values as the Remote Config console would (publishForTests). setDefaultsAsync(resId)
 // reads a <defaultsMap><entry><key/><value/></entry></defaultsMap> XML resource through the default FirebaseApp's
 // Resources; fetchAndActivate() "fetches" the defaults and activates them, answering true when that changed the
 // active values (the first time) and false when they were already active. get* read the active value, else the
@@ -20,6 +21,7 @@ import java.util.Map;
 
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
+    private static final Map<String, String> published = new HashMap<>();
 
     private final Context context;
     private final Map<String, String> defaults = new HashMap<>();
@@ -38,6 +40,12 @@ public class FirebaseRemoteConfig {
     /** Test hook: the next getInstance() starts from the defaults again, as in a new process. */
     public static synchronized void resetForTests() {
         instance = null;
+        published.clear();
+    }
+
+    /** Test hook: a value published on the server side; the next fetchAndActivate() activates it. */
+    public static synchronized void publishForTests(String key, String value) {
+        published.put(key, value);
     }
 
     public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
@@ -61,6 +69,9 @@ public class FirebaseRemoteConfig {
 
     public synchronized Task<Boolean> fetchAndActivate() {
         Map<String, String> fetched = new HashMap<>(defaults);
+        synchronized (FirebaseRemoteConfig.class) {
+            fetched.putAll(published);
+        }
         boolean changed = !fetched.equals(active);
         active.clear();
         active.putAll(fetched);

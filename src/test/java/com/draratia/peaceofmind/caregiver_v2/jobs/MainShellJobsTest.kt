@@ -10,7 +10,6 @@ import android.view.Window
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -39,7 +38,6 @@ import com.draratia.peaceofmind.sharedlibrary.utils.toTimestampAtZone
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sendbird.android.SendBirdServer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -51,6 +49,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.threeten.bp.LocalDateTime
 import java.time.Duration
 import java.util.Date
@@ -137,9 +136,13 @@ class MainShellJobsTest : AppTestBase() {
         waitUntil("connected to the chat server") { SendBirdServer.getCurrentUserId() == "Cg: $carol" }
         writeSubscription(SubscriptionLevel.membership_gold)
         waitUntil("the subscription in the title") { main.supportActionBar?.title == "Peace of Mind (Gold)" }
-        assertEquals(View.VISIBLE, main.loadingFrame().visibility)
+        val navbar = main.findViewById<View>(R.id.main_navigation)
+        assertEquals(View.GONE, navbar.visibility)
         send(DataMessageBattery(55, false, false))
-        waitUntil("the loading screen gone") { looper.idleFor(Duration.ofMillis(500)); main.loadingFrame().visibility == View.GONE }
+        // the looper's clock stands still here, so it is the message, not the time-out, that ends the loading screen
+        waitUntil("the loading screen ended") { navbar.visibility == View.VISIBLE }
+        looper.idleFor(Duration.ofMillis(500))
+        assertEquals(View.GONE, main.loadingFrame().visibility)
     }
 
     // J13: a manually disabled record -> non-cancellable alert whose only button signs out to Login.
@@ -211,10 +214,22 @@ class MainShellJobsTest : AppTestBase() {
         assertFalse(main.isFinishing)
         val updateUtils = GlobalContext.get().get<UpdateUtils>()
         assertFalse(updateUtils.doesCaregiverNeedUpdate() || updateUtils.doesCaregiverRecommendUpdate())
-        while (startedNext() != null) Unit
+        while (startedNext() != null) Unit // what start-up opened
         val update = start(Intent(app, UpdateActivity::class.java))
         assertTrue(update.isFinishing)
         assertEquals(MainActivity::class.java.name, startedNext()?.component?.className)
+    }
+
+    // J16: a version above 1264 published in Remote Config forces the update: UpdateActivity asks, Exit closes it.
+    @Test
+    fun j16ForcedUpdatePrompt() {
+        FirebaseRemoteConfig.publishForTests("UpdateVersionForceCaregiver", "1300")
+        startPaired(carol)
+        val update = next(UpdateActivity::class.java).first
+        val alert = waitForDialog(update.getString(R.string.update_activity_force_update_message)) as androidx.appcompat.app.AlertDialog
+        alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        looper.idle()
+        assertTrue(update.isFinishing)
     }
 
     // J17: the overflow menu: About, Feedback, Additional info, Debug, Buy / Manage subscription.
