@@ -233,7 +233,7 @@ class ChatPushJobsTest : AppTestBase() {
         service.onNewToken("token-2")
         waitUntil("token-2 saved") { device.get().result.getString("caregiver_cloud_messaging_token") == "token-2" }
         waitUntil("token-2 on the chat server") { SendBirdServer.getPushTokens(me).last() == "token-2" }
-        assertEquals("token-2", prefs.getString("firebase_push_token_last_saved", null))
+        waitUntil("token-2 kept as the last saved") { prefs.getString("firebase_push_token_last_saved", null) == "token-2" }
     }
 
     // J41: a RemoteMessage with a notification is posted on its channel; tapping it opens MainActivity on that panel's detail.

@@ -148,10 +148,10 @@ class DashboardJobsTest : AppTestBase() {
                 shown(main, R.id.dash_map).contains(main.getString(R.string.location_changed_status))
         }
         // Wear needs bronze and Sleep silver: a free caregiver sees them locked, without the patient's data
-        for (panel in listOf(R.id.dash_wear_panel, R.id.dash_sleep_quality_panel)) {
-            assertTrue(visible(main, panel, R.id.dash_worn_text_locked))
+        waitUntil("the wear and sleep panels locked") {
+            listOf(R.id.dash_wear_panel, R.id.dash_sleep_quality_panel).all { visible(main, it, R.id.dash_worn_text_locked) } &&
+                !visible(main, R.id.dash_wear_panel, R.id.dash_worn_text)
         }
-        assertFalse(visible(main, R.id.dash_wear_panel, R.id.dash_worn_text))
         subscribe(SubscriptionLevel.membership_silver)
         waitUntil("the wear and sleep panels to unlock and show their data") {
             !visible(main, R.id.dash_wear_panel, R.id.dash_worn_text_locked) && !visible(main, R.id.dash_sleep_quality_panel, R.id.dash_worn_text_locked) &&
