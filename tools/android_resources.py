@@ -113,10 +113,6 @@ def library_res():
 
 def run_aapt(lib_res, packages):
     manifest = os.path.join(project, 'src/main/AndroidManifest.xml')
-    if not os.path.exists(manifest):
-        manifest = os.path.join(build, 'AndroidManifest.xml')
-        with open(manifest, 'w') as f:
-            f.write('<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="%s"/>\n' % app_pkg)
     gen = os.path.join(build, 'generated-sources/r')
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
@@ -150,11 +146,9 @@ def merged_assets():
 def test_config(manifest, apk):
     folder = os.path.join(build, 'test-classes/com/android/tools')
     os.makedirs(folder, exist_ok=True)
-    assets = os.path.join(build, 'merged-assets')
     with open(os.path.join(folder, 'test_config.properties'), 'w') as f:
         f.write('android_merged_manifest=%s\n' % manifest)
         f.write('android_resource_apk=%s\n' % apk)
-        f.write('android_merged_assets=%s\n' % assets)
         f.write('android_custom_package=%s\n' % app_pkg)
 
 
