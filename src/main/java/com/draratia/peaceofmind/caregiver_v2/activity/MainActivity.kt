@@ -305,6 +305,7 @@ class MainActivity : ActivityBase() {
 
         loadingScreen = findViewById(R.id.loading_frame)
         navbar = findViewById(R.id.main_navigation)
+        actionBar = supportActionBar
 
         // Start on the dashboard
         displayDashboardTab(null)
@@ -620,6 +621,9 @@ class MainActivity : ActivityBase() {
                         NavigationIoCoroutine(this@MainActivity, holdResult).run()
                     }
 
+                    // lifecycleScope runs on Dispatchers.Main.immediate, so NavigationIoCoroutine runs
+                    // here only until its first suspension and holdResult is still false. The coroutine
+                    // checks the chat item itself once the chat tab shows.
                     result = holdResult.element
                 } else {
                     displayChatTab()
@@ -628,10 +632,6 @@ class MainActivity : ActivityBase() {
             }
             R.id.navigation_dashboard -> {
                 displayDashboardTab(null)
-                // lifecycleScope runs on Dispatchers.Main.immediate, so loadChatChannelTask runs
-                // here only until its first suspension. holdResult is read right after, so a value
-                // set later never reaches result. BooleanRef starts false, which leaves the chat
-                // tab unselected unless the task set it synchronously.
                 appLogger.d(getLOG_TAG(this), "Switch: switch to fragmentDashboard lifecycle = ${lifecycle.currentState}")
             }
             R.id.navigation_preferences -> {
@@ -741,7 +741,7 @@ class MainActivity : ActivityBase() {
     // ============================================================================== UI ==============================================================================
 
     private var timeLoadingScreenShown = ZonedDateTime.now(Clock.systemDefaultZone())
-    private lateinit var navbar: BottomNavigationView
+    internal lateinit var navbar: BottomNavigationView
 
     private fun showLoadingScreen() {
         appLogger.i(getLOG_TAG(this), "Show the loading screen")

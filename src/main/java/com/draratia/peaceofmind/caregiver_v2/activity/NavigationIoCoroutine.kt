@@ -1,5 +1,6 @@
 package com.draratia.peaceofmind.caregiver_v2.activity
 
+import com.draratia.peaceofmind.caregiver_v2.R
 import com.draratia.peaceofmind.sharedlibrary.utils.LOG_TAG
 import com.draratia.peaceofmind.sharedlibrary.utils.onUiThread
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +17,7 @@ class NavigationIoCoroutine(
 		withContext(Dispatchers.IO)
 		{
 			val result = activity.backendHelper.retrieveChatInfo()
-			// The channel is entered here, since displayChatTab needs it and nothing else sets it.
+			// The channel is entered here, since displayChatTab needs it and setSBUser only set it if it was there at start.
 			activity.sendBirdHelper.setChannelUrl(result.getOrNull())
 			// Views are touched here, so this block goes to the UI thread while retrieval stays on
 			// IO.
@@ -39,6 +40,8 @@ class NavigationIoCoroutine(
 						returnVal
 					}
 				}
+				// The tap's listener has returned by now, so the chat item is checked here.
+				if (isClickable.element) activity.navbar.menu.findItem(R.id.navigation_chat).isChecked = true
 			}
 		}
 	}

@@ -1411,17 +1411,13 @@ class BackendHelper constructor(
         return when (messageType) {
             MessageType.NightMotionMessage -> {
                 NightMotionMessageConfig().apply {
-                    val type = MessageType.NightMotionMessage
-                    // The notification flag comes from the current local settings; only the thumb
-                    // values are taken from the Firestore map.
-                    shouldSendNotification =
-                        (oldSettings.getMassageConfig(type)
-                            ?: throw IllegalArgumentException("Wrong type for $type")).shouldSendNotification
-
+                    // The notification flag and the thumb values are taken from the Firestore map.
                     val firestoreConfig = configsMap[MessageType.NightMotionMessage.toString()]
 
                     // Throws if the map has no NightMotionMessage entry or it is not a map.
                     with(firestoreConfig as Map<*, *>) {
+                        // Read as toObject reads the other types' configs; a missing flag is null, read as true.
+                        shouldSendNotification = get("shouldSend") as Boolean?
                         val nightMotionLeftThumbValue = get("nightMotionLeftThumbValue").toString()
                         val nightMotionRightThumbValue = get("nightMotionRightThumbValue").toString()
 

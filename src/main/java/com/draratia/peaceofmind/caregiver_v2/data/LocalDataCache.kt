@@ -18,8 +18,8 @@ class LocalDataCache(val appLogger: AppLogger) {
         get() = _messagesMutableLiveData as LiveData<List<CaregiverDataMessageBase>>
 
     /**
-     * This is the same list object the LiveData holds, so changes made through it do not notify
-     * observers, because setValue is never called.
+     * This is the same list object the LiveData holds, so changes made through it notify observers
+     * only where the value is posted again, as addMessages does.
      */
     private val messages = messagesLiveData.value!! as MutableList
 
@@ -54,6 +54,7 @@ class LocalDataCache(val appLogger: AppLogger) {
         // is stored.
         val messagesToAdd = newMessages.sortedBy { it.timeGenerated }
         messages.addAll(messagesToAdd)
+        _messagesMutableLiveData.postValue(messages)
     }
 
     /**

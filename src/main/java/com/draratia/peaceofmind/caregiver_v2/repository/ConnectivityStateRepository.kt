@@ -159,8 +159,9 @@ class ConnectivityStateRepository(
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun evNewMessagesAvailable(event: BackendHelper.EventNotifyOnNewMessage) {
         // The event must carry lastMessageTime; a null value throws here.
-        lastMessageSentTime.value = event.lastMessageTime!!.atZone(ZoneId.systemDefault())
+        // lastBackendCommunicationTime is set first: observers of lastMessageSentTime read it.
         lastBackendCommunicationTime.value = ZonedDateTime.now()
+        lastMessageSentTime.value = event.lastMessageTime!!.atZone(ZoneId.systemDefault())
 
         // Must run after lastMessageSentTime is set above, because the staleness check measures
         // from that value.

@@ -214,8 +214,9 @@ class ServiceFirebaseNotifications : FirebaseMessagingService(){
             appLogger.i(getLOG_TAG(this), "Get FCM Notification with no additional date")
         }
 
-        // FLAG_IMMUTABLE keeps the receiver from filling in or changing the extras set above.
-        val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+        // FLAG_IMMUTABLE keeps the receiver from filling in or changing the extras set above. Android tells
+        // PendingIntents apart by request code, not extras, so each message type asks with its own.
+        val pendingIntent = PendingIntent.getActivity(context, messageData?.get("messageType").hashCode(), intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
         var iconID: Int? = null
 

@@ -24,6 +24,7 @@ import com.draratia.peaceofmind.caregiver_v2.SHARED_PREF_FILE
 import com.draratia.peaceofmind.caregiver_v2.activity.MainActivity
 import com.draratia.peaceofmind.caregiver_v2.service.ServiceFirebaseNotifications
 import com.draratia.peaceofmind.caregiver_v2.views.FragmentChat
+import com.draratia.peaceofmind.caregiver_v2.views.FragmentDashboard
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import com.sendbird.android.SendBirdServer
@@ -147,7 +148,8 @@ class ChatPushJobsTest : AppTestBase() {
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
 
     // J28: connected as "Cg: <email>" at start-up; the chat tab reads patient/{patientFirebaseId}.group_channel_url:
-    // none yet -> the activate-the-patient alert; once the patient's phone has written it -> that channel opens.
+    // none yet -> the activate-the-patient alert; once the patient's phone has written it -> that channel opens, its tab
+    // selected, and the dashboard's tab leads back.
     @Test
     fun j28OpenChat() {
         val main = startPairedMain().get()
@@ -166,6 +168,9 @@ class ChatPushJobsTest : AppTestBase() {
         patientActivatesChat()
         tapTab(main, R.id.navigation_chat)
         waitUntil("the chat tab on the patient's channel") { shownFragment(main) is FragmentChat && me in SendBirdServer.getMembers(url) }
+        assertEquals(R.id.navigation_chat, main.findViewById<BottomNavigationView>(R.id.main_navigation).selectedItemId)
+        tapTab(main, R.id.navigation_dashboard)
+        waitUntil("the dashboard again") { shownFragment(main) is FragmentDashboard }
     }
 
     // J29: the channel's messages are listed; send adds one; long-press deletes one's own (not another's) or copies.
@@ -236,17 +241,22 @@ class ChatPushJobsTest : AppTestBase() {
         waitUntil("token-2 kept as the last saved") { prefs.getString("firebase_push_token_last_saved", null) == "token-2" }
     }
 
-    // J41: a RemoteMessage with a notification is posted on its channel; tapping it opens MainActivity on that panel's detail.
+    // J41: a RemoteMessage with a notification is posted on its channel; tapping it opens MainActivity on that panel's
+    // detail, each outstanding alert its own.
     @Test
     fun j41AlertNotification() {
         val main = startPairedMain()
-        push(mapOf("gcm.notification.e" to "1", "gcm.notification.title" to "Fall detected", "gcm.notification.body" to "A fall was detected",
-            "gcm.notification.android_channel_id" to "FallMessage", "channel" to GUID, "messageType" to "FallMessage", "messageFirestoreID" to "msg-1"))
+        fun alert(type: String, title: String) = mapOf("gcm.notification.e" to "1", "gcm.notification.title" to title,
+            "gcm.notification.body" to title, "gcm.notification.android_channel_id" to type, "channel" to GUID, "messageType" to type,
+            "messageFirestoreID" to "msg-$type")
+        push(alert("FallMessage", "Fall detected"))
+        push(alert("BatteryMessage", "Battery low"))
 
-        val posted = notifications.single()
-        assertEquals("FallMessage", posted.channelId)
-        assertEquals("Fall detected", posted.extras.getString("android.title"))
-        main.newIntent(tapIntent(posted))
+        val (fall, battery) = listOf("FallMessage", "BatteryMessage").map { type -> notifications.single { it.channelId == type } }
+        assertEquals("Fall detected", fall.extras.getString("android.title"))
+        main.newIntent(tapIntent(battery))
+        waitUntil("the device panel's detail") { main.get().supportFragmentManager.findFragmentByTag("DetailsDialog DeviceView") != null }
+        main.newIntent(tapIntent(fall))
         waitUntil("the fall panel's detail") { main.get().supportFragmentManager.findFragmentByTag("DetailsDialog Fall") != null }
     }
 

@@ -225,7 +225,7 @@ class DashboardJobsTest : AppTestBase() {
         assertTrue(alertTexts().contains(main.getString(R.string.failed_to_current_subscription_text)))
     }
 
-    /** J22: banners for the patient phone's set-up, the patient's and the caregiver's connection; the notifications prompt. */
+    /** J22: banners for the patient phone's set-up, the patient's and the caregiver's connection; the notifications prompt; the update time. */
     @Test
     fun j22Banners() {
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
@@ -246,6 +246,8 @@ class DashboardJobsTest : AppTestBase() {
         assertTrue(prefs.getBoolean("banner_dismissed_battery_opt", false))
 
         send(DataMessageSystemStatus(true, true, false, true, true, PermissionStatus.Allowed, PermissionStatus.Allowed, PermissionStatus.Allowed, PermissionStatus.Allowed), 3)
+        // The first message's arrival time is the subtitle's "Updated ..."
+        waitUntil("the arrival time") { main.supportActionBar?.subtitle?.startsWith(main.getString(R.string.tab_dashboard_update_text, "")) == true }
         send(DataMessageNetworkStatus(NetworkStatus.Unavailable, NetworkType.Unavailable), 3)
         waitUntil("the GPS and patient-offline banners") {
             phone.isShown && phone.text == main.getString(R.string.banner_patient_gps_disabled) &&
@@ -347,6 +349,10 @@ class DashboardJobsTest : AppTestBase() {
 
         tap(details.findViewById(R.id.device_details_unpair_button))
         waitUntil("the unpair question") { alertTexts().firstOrNull() == main.getString(R.string.unpair_alert_title) }
+        // "Cancel" stands on the neutral button, the one that cancels, and on no other
+        val labels = listOf(DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE)
+            .map { (alert() as androidx.appcompat.app.AlertDialog).getButton(it).text.toString() == "Cancel" }
+        assertEquals(listOf(true, false), labels)
         press(alert(), DialogInterface.BUTTON_NEGATIVE) // "unpair_alert_neutral": keep the record for another caregiver
         val pairing = db.collection("pairings").document(GUID)
         waitUntil("the pairing to become partial") { pairing.get().result?.getString("_caregiverFirebaseId") == "" }

@@ -82,7 +82,7 @@ class DebugJobsTest : AppTestBase() {
         assertFalse(koin<AppPreferences>().isEulaAccepted())
     }
 
-    // J43 from the main screen's menu: received messages list, clear the local database, delete messages from the backend
+    // J43 from the main screen's menu: received messages list (following new ones), clear the local database, delete messages from the backend
     @Test
     fun j43_debugFromMainActsOnMessages() {
         val main = startPaired(carol)
@@ -110,6 +110,8 @@ class DebugJobsTest : AppTestBase() {
         dialog.findViewById<Button>(R.id.debug_check_all_button).performClick()
         waitUntil("check all") { recycler.adapter!!.itemCount == 2 }
         assertTrue(fall.isChecked)
+        send(DataMessageBattery(60, false, false))
+        waitUntil("a new message listed") { recycler.adapter!!.itemCount == 3 && summary.text.toString() == "Showing 3 messages out of 3" }
         dialog.findViewById<Button>(R.id.message_sent_share_button).performClick()
         var share: Intent? = null
         waitUntil("the share intent") { shadowOf(app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_SEND }?.let { share = it }; share != null }

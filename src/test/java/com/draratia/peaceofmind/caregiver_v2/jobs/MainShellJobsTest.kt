@@ -175,12 +175,15 @@ class MainShellJobsTest : AppTestBase() {
         looper.idleFor(Duration.ofMillis(9_000))
         assertEquals(View.VISIBLE, main.loadingFrame().visibility)
         assertEquals(main.getString(R.string.loading_title), title.text.toString())
+        assertFalse(main.supportActionBar!!.isShowing)
         looper.idleFor(Duration.ofMillis(2_500))
         assertEquals(main.getString(R.string.loading_no_communication_message), title.text.toString())
         assertEquals(View.VISIBLE, main.loadingFrame().visibility)
         looper.idleFor(Duration.ofMillis(4_500))
         assertEquals(View.GONE, main.loadingFrame().visibility)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.main_navigation).visibility)
+        assertTrue(main.supportActionBar!!.isShowing)
+        assertEquals(main.getString(R.string.tab_title_dashboard), main.supportActionBar!!.title.toString())
     }
 
     // J15: the bottom navigation opens each tab in main_fragment_container.

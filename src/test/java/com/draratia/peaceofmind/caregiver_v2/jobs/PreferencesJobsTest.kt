@@ -15,6 +15,7 @@ import com.draratia.peaceofmind.caregiver_v2.AppTestBase
 import com.draratia.peaceofmind.caregiver_v2.R
 import com.draratia.peaceofmind.caregiver_v2.activity.MainActivity
 import com.draratia.peaceofmind.caregiver_v2.activity.PairingActivity
+import com.draratia.peaceofmind.caregiver_v2.repository.RepSubscriptionInfoCaregiver
 import com.draratia.peaceofmind.caregiver_v2.views.RangeSeekBar
 import com.draratia.peaceofmind.sharedlibrary.messages.MessageType
 import com.draratia.peaceofmind.sharedlibrary.repository.SubscriptionLevel
@@ -26,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -46,15 +48,12 @@ class PreferencesJobsTest : AppTestBase() {
             "expirationDate" to Timestamp(expires), "purchaseToken" to "token-1", "subscriptionUpdatedDate" to Timestamp.now()))
     }
 
-    /** Main opened after start-up asked Play for the purchase (ensureSubscriptionRecord) and showed that billing is unavailable. */
-    private fun startMain(forcedLevel: String? = null): MainActivity {
-        val main = if (forcedLevel == null) startPaired(carol) else {
-            writePairing(GUID, uidOf(carol), carol)
-            pairingDoc.update("forced_subscribed_level", forcedLevel)
-            signInThroughApp(carol)
-            freshPanelViewModels()
-            next(MainActivity::class.java).first
-        }
+    /**
+     * Main opened after start-up asked Play for the purchase (ensureSubscriptionRecord) and showed that billing is unavailable.
+     * The loading screen titles the action bar "Dashboard" when it goes; the level shows in the title when it changes after.
+     */
+    private fun startMain(): MainActivity {
+        val main = startPaired(carol)
         waitForDialog(main.getString(R.string.billing_error_unavailable)).dismiss()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16)) // the loading screen's longest wait
         return main
@@ -102,9 +101,9 @@ class PreferencesJobsTest : AppTestBase() {
     @Test
     fun j31ChooseAlerts() {
         writeSubscription(SubscriptionLevel.membership_gold)
-        // Settings saved earlier (as the app writes them): stress alerts off.
+        // Settings saved earlier (as the app writes them): stress and night-motion alerts off.
         val configs = (MessageType.values().map { it.name } + listOf("ConnectedMessage", "DisconnectedMessage")).associateWith {
-            hashMapOf<String, Any>("isEntitled" to true, "shouldSend" to (it != "StressMessage"))
+            hashMapOf<String, Any>("isEntitled" to true, "shouldSend" to (it != "StressMessage" && it != "NightMotionMessage"))
         }
         configs.getValue("NightMotionMessage").putAll(mapOf("nightMotionLeftThumbValue" to 23, "nightMotionRightThumbValue" to 7))
         settingsDoc.set(hashMapOf("_caregiverFirebaseId" to uidOf(carol), "_shouldSendAllNotifications" to true, "messageConfigs" to configs))
@@ -113,7 +112,10 @@ class PreferencesJobsTest : AppTestBase() {
         val stress = main.view<CompoundButton>(R.id.stress_switch)
         val worn = main.view<CompoundButton>(R.id.worn_switch)
         val sleep = main.view<CompoundButton>(R.id.sleep_switch)
-        waitUntil("the saved settings loaded and gold entitlements applied") { !stress.isChecked && worn.isChecked && sleep.isEnabled }
+        val nightMotion = main.view<CompoundButton>(R.id.night_motion_switch)
+        waitUntil("the saved settings loaded and gold entitlements applied") {
+            !stress.isChecked && !nightMotion.isChecked && worn.isChecked && sleep.isEnabled
+        }
 
         // The master switch (500 ms after the screen opened) turns every alert off; then worn back on.
         val opened = System.currentTimeMillis()
@@ -187,8 +189,8 @@ class PreferencesJobsTest : AppTestBase() {
 
     @Test
     fun j34SupportAndFeedback() {
-        writeSubscription(SubscriptionLevel.membership_bronze)
         val main = startMain()
+        writeSubscription(SubscriptionLevel.membership_bronze)
         openPreferences(main)
         waitUntil("bronze level") { main.supportActionBar?.title?.toString() == title(main, "Bronze") }
         main.view<View>(R.id.preferences_support_image_button).performClick()
@@ -246,8 +248,8 @@ class PreferencesJobsTest : AppTestBase() {
 
     @Test
     fun j36TiersAndPrices() {
-        writeSubscription(SubscriptionLevel.membership_silver)
         val main = startMain()
+        writeSubscription(SubscriptionLevel.membership_silver)
         val dialog = openSubscriptions(main, "Silver")
         val shown = { id: Int -> dialog.findViewById<View>(id).visibility == View.VISIBLE }
         assertTrue(shown(R.id.preferences_silver_unsubscribe_button) && !shown(R.id.preferences_buy_silver_button))
@@ -260,8 +262,8 @@ class PreferencesJobsTest : AppTestBase() {
 
     @Test
     fun j37BuyChangeCancel() {
-        writeSubscription(SubscriptionLevel.membership_silver)
         val main = startMain()
+        writeSubscription(SubscriptionLevel.membership_silver)
         val dialog = openSubscriptions(main, "Silver")
         // Cancelling asks Play (BillingManager -> billing client) for the current purchase: billing is unavailable.
         dialog.findViewById<View>(R.id.preferences_silver_unsubscribe_button).performClick()
@@ -271,7 +273,7 @@ class PreferencesJobsTest : AppTestBase() {
 
     @Test
     fun j38PurchaseIsHandedOverButNotValidated() {
-        val main = startMain()
+        startMain()
         assertTrue(subscriptions.get().result.isEmpty)
         val failed = { Bugfender.getLines().count { it.contains("Failed to acknowledge the purchase") } }
         val before = failed()
@@ -285,13 +287,13 @@ class PreferencesJobsTest : AppTestBase() {
         waitUntil("the validation refused") { failed() > before }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(subscriptions.get().result.isEmpty)
-        assertEquals(title(main, "Free"), main.supportActionBar?.title?.toString())
+        assertEquals(SubscriptionLevel.membership_free, GlobalContext.get().get<RepSubscriptionInfoCaregiver>().subscriptionLevel)
     }
 
     @Test
     fun j39PaidLevelAppliesUntilItExpires() {
-        writeSubscription(SubscriptionLevel.membership_silver, Date(System.currentTimeMillis() + 3_600_000))
         val main = startMain()
+        writeSubscription(SubscriptionLevel.membership_silver, Date(System.currentTimeMillis() + 3_600_000))
         waitUntil("silver title") { main.supportActionBar?.title?.toString() == title(main, "Silver") }
         openPreferences(main)
         waitUntil("silver entitlements") { main.view<CompoundButton>(R.id.sleep_switch).isEnabled }
@@ -310,7 +312,8 @@ class PreferencesJobsTest : AppTestBase() {
 
     @Test
     fun j39ForcedLevelIsComplimentary() {
-        val main = startMain(forcedLevel = "membership_gold")
+        val main = startMain()
+        pairingDoc.update("forced_subscribed_level", "membership_gold")
         waitUntil("complimentary gold title") {
             main.supportActionBar?.title?.toString() == title(main, "Gold") + main.getString(R.string.main_support_action_bar_complimentary)
         }
