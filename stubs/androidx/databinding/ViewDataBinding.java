@@ -21,7 +21,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.viewbinding.ViewBinding;
 
-public abstract class ViewDataBinding implements ViewBinding, Observable {
+public abstract class ViewDataBinding implements ViewBinding {
 
     /**
      * Key of the view tag that ties a root view to its binding. View.setTag(int, Object) wants an
@@ -56,9 +56,6 @@ public abstract class ViewDataBinding implements ViewBinding, Observable {
 
     /** Set while updateLiveDataRegistration adds an observer, so LiveData's first delivery of the value about to be read is not a change. */
     private boolean mInLiveDataRegisterObserver;
-
-    @Nullable
-    private CallbackRegistry<OnPropertyChangedCallback, Observable, Void> mPropertyCallbacks;
 
     private final Runnable mRebindRunnable = new Runnable() {
         @Override
@@ -288,42 +285,9 @@ public abstract class ViewDataBinding implements ViewBinding, Observable {
         }
     }
 
-    // ----- Observable (the generated setters call notifyPropertyChanged) -----
+    // ----- the generated setters call notifyPropertyChanged; nothing registers a property callback -----
 
-    @Override
-    public void addOnPropertyChangedCallback(@NonNull OnPropertyChangedCallback callback) {
-        synchronized (this) {
-            if (mPropertyCallbacks == null) {
-                mPropertyCallbacks = new CallbackRegistry<>(new CallbackRegistry.NotifierCallback<OnPropertyChangedCallback, Observable, Void>() {
-                    @Override
-                    public void onNotifyCallback(OnPropertyChangedCallback callback, Observable sender, int fieldId, Void arg) {
-                        callback.onPropertyChanged(sender, fieldId);
-                    }
-                });
-            }
-        }
-        mPropertyCallbacks.add(callback);
-    }
-
-    @Override
-    public void removeOnPropertyChangedCallback(@NonNull OnPropertyChangedCallback callback) {
-        synchronized (this) {
-            if (mPropertyCallbacks == null) {
-                return;
-            }
-        }
-        mPropertyCallbacks.remove(callback);
-    }
-
-    public void notifyPropertyChanged(int fieldId) {
-        CallbackRegistry<OnPropertyChangedCallback, Observable, Void> callbacks;
-        synchronized (this) {
-            callbacks = mPropertyCallbacks;
-        }
-        if (callbacks != null) {
-            callbacks.notifyCallbacks(this, fieldId, null);
-        }
-    }
+    public void notifyPropertyChanged(int fieldId) {}
 
     // ----- static helpers the generated code calls -----
 

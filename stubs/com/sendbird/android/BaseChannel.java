@@ -35,7 +35,7 @@ public abstract class BaseChannel {
     public UserMessage sendUserMessage(String message, SendUserMessageHandler handler) {
         User user = SendBird.getCurrentUser();
         if (user == null) {
-            UserMessage failed = new UserMessage(0, message, System.currentTimeMillis(), new User("", ""), url);
+            UserMessage failed = new UserMessage(0, message, System.currentTimeMillis(), new User("", ""));
             SendBird.runOnMain(() -> handler.onSent(failed, SendBird.connectionRequired()));
             return failed;
         }
@@ -43,7 +43,7 @@ public abstract class BaseChannel {
         try {
             sent = SendBirdServer.addMessage((GroupChannel) this, user, message);
         } catch (SendBirdException e) {
-            UserMessage failed = new UserMessage(0, message, System.currentTimeMillis(), user, url);
+            UserMessage failed = new UserMessage(0, message, System.currentTimeMillis(), user);
             SendBird.runOnMain(() -> handler.onSent(failed, e));
             return failed;
         }

@@ -7,14 +7,12 @@ public abstract class BaseMessage {
     private final String message;
     private final long createdAt;
     private final User sender;
-    private final String channelUrl;
 
-    BaseMessage(long messageId, String message, long createdAt, User sender, String channelUrl) {
+    BaseMessage(long messageId, String message, long createdAt, User sender) {
         this.messageId = messageId;
         this.message = message;
         this.createdAt = createdAt;
         this.sender = sender;
-        this.channelUrl = channelUrl;
     }
 
     public long getMessageId() {
@@ -32,10 +30,6 @@ public abstract class BaseMessage {
 
     public User getSender() {
         return sender;
-    }
-
-    public String getChannelUrl() {
-        return channelUrl;
     }
 
     @Override

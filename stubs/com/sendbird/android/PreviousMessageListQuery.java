@@ -9,7 +9,6 @@ public class PreviousMessageListQuery {
     private final GroupChannel channel;
     private int limit = 20;
     private long before = Long.MAX_VALUE;
-    private boolean hasMore = true;
 
     PreviousMessageListQuery(GroupChannel channel) {
         this.channel = channel;
@@ -27,10 +26,6 @@ public class PreviousMessageListQuery {
         this.limit = limit;
     }
 
-    public boolean hasMore() {
-        return hasMore;
-    }
-
     public void load(MessageListQueryResult handler) {
         if (SendBird.getCurrentUser() == null) {
             SendBird.runOnMain(() -> handler.onResult(null, SendBird.connectionRequired()));
@@ -40,7 +35,6 @@ public class PreviousMessageListQuery {
         synchronized (this) {
             page = SendBirdServer.messagesBefore(channel, before, limit);
             if (!page.isEmpty()) before = page.get(0).getCreatedAt();
-            hasMore = page.size() == limit;
         }
         SendBird.runOnMain(() -> handler.onResult(page, null));
     }

@@ -2,7 +2,7 @@
 // in-process chat server, one per process (the server side, with the test hooks, is SendBirdServer). init, connect
 // and disconnect the current user; channel handlers told of messages received from others and of deleted messages;
 // push tokens registered for the current user (kept; a token registered before connecting stays PENDING until the
-// next connect); the push trigger option kept per user. Every handler is called on the main thread.
+// next connect). Every handler is called on the main thread.
 package com.sendbird.android;
 
 import android.content.Context;
@@ -119,7 +119,6 @@ public class SendBird {
             runOnMain(() -> handler.onResult(connectionRequired()));
             return;
         }
-        SendBirdServer.setPushTriggerOption(user.getUserId(), option);
         runOnMain(() -> handler.onResult(null));
     }
 

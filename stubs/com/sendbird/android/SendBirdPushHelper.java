@@ -1,5 +1,5 @@
-// Stand-in for com.sendbird.android.SendBirdPushHelper (SendBird v3 is not served by Maven Central): keeps the app's
-// push handler and the connected user's push tokens on the in-process SendBird stand-in. getPushToken answers with
+// Stand-in for com.sendbird.android.SendBirdPushHelper (SendBird v3 is not served by Maven Central): keeps the
+// connected user's push tokens on the in-process SendBird stand-in. getPushToken answers with
 // the token already registered; with none, it hands on to the real (served) FirebaseMessaging for the FCM token.
 // Listeners are called on the main thread.
 package com.sendbird.android;
@@ -7,8 +7,6 @@ package com.sendbird.android;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 public final class SendBirdPushHelper {
-    private static volatile SendBirdPushHandler handler;
-
     private SendBirdPushHelper() {}
 
     public interface OnPushRequestCompleteListener {
@@ -22,13 +20,11 @@ public final class SendBirdPushHelper {
     }
 
     public static void registerPushHandler(SendBirdPushHandler pushHandler) {
-        handler = pushHandler;
         String token = knownToken();
         if (token != null) SendBird.runOnMain(() -> pushHandler.onNewToken(token));
     }
 
     public static void unregisterPushHandler(boolean unregisterAll, OnPushRequestCompleteListener listener) {
-        handler = null;
         User user = SendBird.getCurrentUser();
         if (user == null) {
             SendBird.runOnMain(() -> listener.onError(SendBird.connectionRequired()));
@@ -53,14 +49,6 @@ public final class SendBirdPushHelper {
         } catch (RuntimeException e) {
             SendBird.runOnMain(() -> listener.onReceived(null, new SendBirdException(e.toString(), 800220)));
         }
-    }
-
-    static SendBirdPushHandler registeredHandler() {
-        return handler;
-    }
-
-    static void clearHandler() {
-        handler = null;
     }
 
     private static String knownToken() {

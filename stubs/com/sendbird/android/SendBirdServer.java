@@ -2,8 +2,8 @@
 // the server side of the in-process chat, one per process, behind the SendBird / GroupChannel stand-ins. Users,
 // group channels keyed by url, messages with increasing ids and creation times, read marks, push tokens.
 // Test hooks (also what "the patient's phone" does): createGroupChannel, postMessage (a message from another user:
-// the connected user's channel handlers get onMessageReceived when that user is a member), deleteMessage
-// (onMessageDeleted), getMessages, getPushTokens, getPushHandler, getChannelHandlerIds, getCurrentUserId, reset.
+// the connected user's channel handlers get onMessageReceived when that user is a member), getMessages,
+// getPushTokens, getChannelHandlerIds, getCurrentUserId, reset.
 package com.sendbird.android;
 
 import java.util.ArrayList;
@@ -20,7 +20,6 @@ public final class SendBirdServer {
     private static final Map<String, User> users = new HashMap<>();
     private static final Map<String, GroupChannel> channels = new LinkedHashMap<>();
     private static final Map<String, Set<String>> pushTokens = new HashMap<>();
-    private static final Map<String, SendBird.PushTriggerOption> pushTriggerOptions = new HashMap<>();
     private static long lastMessageId = 0;
     private static long lastCreatedAt = 0;
     private static int channelCount = 0;
@@ -53,13 +52,6 @@ public final class SendBirdServer {
         return addMessage(channel, getOrCreateUser(senderUserId), text);
     }
 
-    /** Deletes a message as the server would (any sender); the connected member's handlers get onMessageDeleted. */
-    public static void deleteMessage(String channelUrl, long messageId) throws SendBirdException {
-        GroupChannel channel = getChannel(channelUrl);
-        if (channel == null) throw new SendBirdException("Channel not found: " + channelUrl, 400201);
-        removeMessage(channel, messageId);
-    }
-
     /** The channel's messages, oldest first (empty if there is no such channel). */
     public static List<BaseMessage> getMessages(String channelUrl) {
         synchronized (LOCK) {
@@ -84,18 +76,6 @@ public final class SendBirdServer {
         }
     }
 
-    public static SendBird.PushTriggerOption getPushTriggerOption(String userId) {
-        synchronized (LOCK) {
-            SendBird.PushTriggerOption option = pushTriggerOptions.get(userId);
-            return option == null ? SendBird.PushTriggerOption.ALL : option;
-        }
-    }
-
-    /** The push handler registered through SendBirdPushHelper, or null. */
-    public static SendBirdPushHandler getPushHandler() {
-        return SendBirdPushHelper.registeredHandler();
-    }
-
     /** The ids under which the app has registered channel handlers (SendBird.addChannelHandler). */
     public static List<String> getChannelHandlerIds() {
         return SendBird.channelHandlerIds();
@@ -113,11 +93,9 @@ public final class SendBirdServer {
             users.clear();
             channels.clear();
             pushTokens.clear();
-            pushTriggerOptions.clear();
             channelCount = 0;
         }
         SendBird.clearClientState();
-        SendBirdPushHelper.clearHandler();
     }
 
     // ---- used by the client stand-ins ----
@@ -160,7 +138,7 @@ public final class SendBirdServer {
                 throw new SendBirdException("Not authorized. " + sender.getUserId() + " is not a member of the channel.", 400108);
             }
             lastCreatedAt = Math.max(System.currentTimeMillis(), lastCreatedAt + 1);
-            message = new UserMessage(++lastMessageId, text, lastCreatedAt, sender, channel.getUrl());
+            message = new UserMessage(++lastMessageId, text, lastCreatedAt, sender);
             channel.messages.add(message);
         }
         deliver(channel, message.getSender().getUserId(), handler -> handler.onMessageReceived(channel, message));
@@ -225,12 +203,6 @@ public final class SendBirdServer {
             String last = null;
             if (tokens != null) for (String t : tokens) last = t;
             return last;
-        }
-    }
-
-    static void setPushTriggerOption(String userId, SendBird.PushTriggerOption option) {
-        synchronized (LOCK) {
-            pushTriggerOptions.put(userId, option);
         }
     }
 

@@ -4,7 +4,7 @@ package com.sendbird.android;
 
 public class User {
     private final String userId;
-    private volatile String nickname;
+    private final String nickname;
 
     User(String userId, String nickname) {
         this.userId = userId;
@@ -13,14 +13,6 @@ public class User {
 
     public String getUserId() {
         return userId;
-    }
-
-    public String getNickname() {
-        return nickname;
-    }
-
-    void setNickname(String nickname) {
-        this.nickname = nickname;
     }
 
     @Override

@@ -3,7 +3,7 @@
 package com.sendbird.android;
 
 public class UserMessage extends BaseMessage {
-    UserMessage(long messageId, String message, long createdAt, User sender, String channelUrl) {
-        super(messageId, message, createdAt, sender, channelUrl);
+    UserMessage(long messageId, String message, long createdAt, User sender) {
+        super(messageId, message, createdAt, sender);
     }
 }

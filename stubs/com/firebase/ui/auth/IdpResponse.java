@@ -27,10 +27,6 @@ public class IdpResponse {
         return new Intent().putExtra(EXTRA_EMAIL, email).putExtra(EXTRA_PROVIDER, providerType);
     }
 
-    public String getEmail() {
-        return email;
-    }
-
     /** Null: the stand-in screen either signs in or is backed out of (no response at all). */
     public Exception getError() {
         return error;

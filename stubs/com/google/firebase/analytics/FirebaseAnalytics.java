@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.analytics.FirebaseAnalytics (firebase-analytics is not served by Maven Central):
-// nothing is sent anywhere; events and the user id are written to android.util.Log (tag "Analytics") and kept in
-// memory (getLoggedEvents / getUserId, for tests). Param and Event hold the names the app uses.
+// nothing is sent anywhere; events and the user id are written to android.util.Log (tag "Analytics"), events are
+// also kept in memory (getLoggedEvents, for tests). Param and Event hold the names the app uses.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -18,7 +18,6 @@ public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
     private final List<Map.Entry<String, Bundle>> loggedEvents = Collections.synchronizedList(new ArrayList<>());
-    private volatile String userId;
 
     private FirebaseAnalytics() {}
 
@@ -35,17 +34,11 @@ public final class FirebaseAnalytics {
 
     public void setUserId(String id) {
         Log.d(TAG, "setUserId " + id);
-        userId = id;
     }
 
     /** Test hook: (event name, parameters) in the order logged. */
     public List<Map.Entry<String, Bundle>> getLoggedEvents() {
         synchronized (loggedEvents) { return new ArrayList<>(loggedEvents); }
-    }
-
-    /** Test hook: the last id given to setUserId(). */
-    public String getUserId() {
-        return userId;
     }
 
     public static class Param {

@@ -4,7 +4,7 @@
 // returned play-services Task is already complete (its listeners run on the main thread, as Task's do).
 // Query snapshot listeners get their first snapshot, then one per change of their result, posted to the
 // Android main looper like the real client's callbacks. Nothing is cached or offline: isFromCache and
-// hasPendingWrites are always false. The persistence flags in the settings are only kept.
+// hasPendingWrites are always false. The flags in the settings are ignored.
 package com.google.firebase.firestore
 
 import android.os.Handler
@@ -198,15 +198,12 @@ class FirebaseFirestore private constructor() {
     private fun notifyListeners() = listeners.forEach { it.update(first = false) }
 }
 
-class FirebaseFirestoreSettings private constructor(val isPersistenceEnabled: Boolean, val isSslEnabled: Boolean) {
+class FirebaseFirestoreSettings private constructor() {
     class Builder {
-        private var persistenceEnabled = true
-        private var sslEnabled = true
+        fun setPersistenceEnabled(value: Boolean): Builder = this
 
-        fun setPersistenceEnabled(value: Boolean): Builder = apply { persistenceEnabled = value }
+        fun setSslEnabled(value: Boolean): Builder = this
 
-        fun setSslEnabled(value: Boolean): Builder = apply { sslEnabled = value }
-
-        fun build() = FirebaseFirestoreSettings(persistenceEnabled, sslEnabled)
+        fun build() = FirebaseFirestoreSettings()
     }
 }

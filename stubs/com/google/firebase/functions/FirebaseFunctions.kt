@@ -23,10 +23,10 @@ class FirebaseFunctions private constructor(val region: String) {
                 Tasks.forResult(HttpsCallableResult(null))
             }
             "getPurchaseExpirationDate", "validatePurchaseAndCreateRecord" -> Tasks.forException(
-                FirebaseFunctionsException("$name: no valid purchase for this token", FirebaseFunctionsException.Code.NOT_FOUND, null)
+                FirebaseFunctionsException("$name: no valid purchase for this token", FirebaseFunctionsException.Code.NOT_FOUND)
             )
             else -> Tasks.forException(
-                FirebaseFunctionsException("Function $name is not deployed in $region", FirebaseFunctionsException.Code.NOT_FOUND, null)
+                FirebaseFunctionsException("Function $name is not deployed in $region", FirebaseFunctionsException.Code.NOT_FOUND)
             )
         }
     }
@@ -63,6 +63,6 @@ class HttpsCallableReference internal constructor(private val functions: Firebas
 
 class HttpsCallableResult internal constructor(val data: Any?)
 
-class FirebaseFunctionsException internal constructor(message: String, val code: Code, val details: Any?) : Exception(message) {
+class FirebaseFunctionsException internal constructor(message: String, val code: Code) : Exception(message) {
     enum class Code { NOT_FOUND }
 }

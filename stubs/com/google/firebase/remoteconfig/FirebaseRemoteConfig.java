@@ -26,7 +26,6 @@ public class FirebaseRemoteConfig {
     private final Context context;
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig(Context context) {
         this.context = context;
@@ -48,8 +47,7 @@ public class FirebaseRemoteConfig {
         published.put(key, value);
     }
 
-    public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         return Tasks.forResult(null);
     }
 

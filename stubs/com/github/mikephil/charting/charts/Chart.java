@@ -1,6 +1,6 @@
 // Stand-in for com.github.mikephil.charting.charts.Chart (MPAndroidChart is not served by Maven Central): the base of
-// the chart views. It keeps the data and the settings the app gives it (description, legend, x axis, offsets,
-// animation) and is laid out and drawn as a plain ViewGroup: the chart renderer is not rebuilt.
+// the chart views. It keeps the data and the settings the app gives it (description, legend, x axis, offsets)
+// and is laid out and drawn as a plain ViewGroup: the chart renderer is not rebuilt (nothing is animated).
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -18,7 +18,6 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
     private final Legend legend = new Legend();
     private final XAxis xAxis = new XAxis();
     private float extraTopOffset = 0f;
-    private int animateYDurationMillis = 0;
 
     public Chart(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -56,12 +55,5 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
         this.extraTopOffset = offset;
     }
 
-    /** Kept only (nothing is animated): the last duration asked for. */
-    public void animateY(int durationMillis) {
-        this.animateYDurationMillis = durationMillis;
-    }
-
-    public int getAnimateYDurationMillis() {
-        return animateYDurationMillis;
-    }
+    public void animateY(int durationMillis) {}
 }

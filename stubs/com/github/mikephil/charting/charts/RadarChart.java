@@ -9,7 +9,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.RadarData;
 
 public class RadarChart extends Chart<RadarData> {
-    private final YAxis yAxis = new YAxis(YAxis.AxisDependency.LEFT);
+    private final YAxis yAxis = new YAxis();
 
     public RadarChart(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);

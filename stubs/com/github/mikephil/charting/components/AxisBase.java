@@ -1,5 +1,6 @@
 // Stand-in for com.github.mikephil.charting.components.AxisBase (MPAndroidChart is not served by Maven Central): the
-// axis settings the app gives (granularity, bounds, label count, labels shown, label formatter), kept as given.
+// axis settings the app gives (granularity, bounds, label formatter), kept as given; label count and labels shown
+// are not kept.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
@@ -9,8 +10,6 @@ public abstract class AxisBase extends ComponentBase {
     private boolean granularityEnabled = false;
     private Float axisMinimum = null;
     private Float axisMaximum = null;
-    private int labelCount = 6;
-    private boolean drawLabels = true;
     private ValueFormatter valueFormatter;
 
     public float getGranularity() {
@@ -47,21 +46,9 @@ public abstract class AxisBase extends ComponentBase {
         this.axisMaximum = max;
     }
 
-    public int getLabelCount() {
-        return labelCount;
-    }
+    public void setLabelCount(int count) {}
 
-    public void setLabelCount(int count) {
-        this.labelCount = count;
-    }
-
-    public boolean isDrawLabelsEnabled() {
-        return drawLabels;
-    }
-
-    public void setDrawLabels(boolean enabled) {
-        this.drawLabels = enabled;
-    }
+    public void setDrawLabels(boolean enabled) {}
 
     public ValueFormatter getValueFormatter() {
         return valueFormatter;

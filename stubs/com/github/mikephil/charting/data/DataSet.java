@@ -1,5 +1,6 @@
-// Stand-in for com.github.mikephil.charting.data.DataSet (MPAndroidChart is not served by Maven Central): a labelled
-// list of entries with the drawing settings the app gives it (colour, value text, value formatter), kept as given.
+// Stand-in for com.github.mikephil.charting.data.DataSet (MPAndroidChart is not served by Maven Central): a list of
+// entries with the drawing settings the app gives it (colour, value text, value formatter), kept as given; the label
+// and whether values are drawn are not kept.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
@@ -9,28 +10,17 @@ import java.util.List;
 
 public abstract class DataSet<T extends Entry> {
     private final List<T> entries;
-    private final String label;
     private int color = 0xFF8CEAFF;
     private int valueTextColor = 0xFF000000;
     private float valueTextSize = 9f;
-    private boolean drawValues = true;
     private ValueFormatter valueFormatter;
 
     public DataSet(List<T> entries, String label) {
         this.entries = entries == null ? new ArrayList<>() : entries;
-        this.label = label;
     }
 
     public List<T> getValues() {
         return entries;
-    }
-
-    public int getEntryCount() {
-        return entries.size();
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public int getColor() {
@@ -57,13 +47,7 @@ public abstract class DataSet<T extends Entry> {
         this.valueTextSize = size;
     }
 
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
-    }
-
-    public void setDrawValues(boolean enabled) {
-        this.drawValues = enabled;
-    }
+    public void setDrawValues(boolean enabled) {}
 
     public ValueFormatter getValueFormatter() {
         return valueFormatter;

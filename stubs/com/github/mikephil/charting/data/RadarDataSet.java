@@ -1,14 +1,12 @@
 // Stand-in for com.github.mikephil.charting.data.RadarDataSet (MPAndroidChart is not served by Maven Central): the
-// spoke values of a radar chart and their fill / highlight settings.
+// spoke values of a radar chart and their fill / highlight colours.
 package com.github.mikephil.charting.data;
 
 import java.util.List;
 
 public class RadarDataSet extends DataSet<RadarEntry> {
     private int highLightColor = 0xFFBBAA73;
-    private int highlightCircleFillColor = 0xFFFFFFFF;
     private int fillColor = 0xFF8CEAFF;
-    private boolean drawFilled = false;
 
     public RadarDataSet(List<RadarEntry> entries, String label) {
         super(entries, label);
@@ -22,13 +20,7 @@ public class RadarDataSet extends DataSet<RadarEntry> {
         this.highLightColor = color;
     }
 
-    public int getHighlightCircleFillColor() {
-        return highlightCircleFillColor;
-    }
-
-    public void setHighlightCircleFillColor(int color) {
-        this.highlightCircleFillColor = color;
-    }
+    public void setHighlightCircleFillColor(int color) {}
 
     public int getFillColor() {
         return fillColor;
@@ -38,11 +30,5 @@ public class RadarDataSet extends DataSet<RadarEntry> {
         this.fillColor = color;
     }
 
-    public boolean isDrawFilledEnabled() {
-        return drawFilled;
-    }
-
-    public void setDrawFilled(boolean filled) {
-        this.drawFilled = filled;
-    }
+    public void setDrawFilled(boolean filled) {}
 }

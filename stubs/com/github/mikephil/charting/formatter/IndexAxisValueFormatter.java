@@ -1,5 +1,5 @@
 // Stand-in for com.github.mikephil.charting.formatter.IndexAxisValueFormatter (MPAndroidChart is not served by Maven
-// Central): the label for axis value x is labels[round(x)], or "" outside the labels.
+// Central): the axis labels the app gives, in order.
 package com.github.mikephil.charting.formatter;
 
 import java.util.ArrayList;
@@ -15,11 +15,5 @@ public class IndexAxisValueFormatter extends ValueFormatter {
 
     public List<String> getValues() {
         return values;
-    }
-
-    @Override
-    public String getFormattedValue(float value) {
-        int index = Math.round(value);
-        return index >= 0 && index < values.size() ? values.get(index) : "";
     }
 }

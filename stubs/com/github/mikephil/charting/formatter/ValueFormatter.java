@@ -1,9 +1,6 @@
 // Stand-in for com.github.mikephil.charting.formatter.ValueFormatter (MPAndroidChart is not served by Maven Central):
-// turns a chart value into the text shown for it.
+// the type of the formatters the app gives the charts (no renderer here turns values into text).
 package com.github.mikephil.charting.formatter;
 
 public abstract class ValueFormatter {
-    public String getFormattedValue(float value) {
-        return String.valueOf(value);
-    }
 }
