@@ -127,7 +127,6 @@ val appModule = module {
 
     // Wraps the library's process-wide default bus, so code that injects EventBus and code that
     // calls EventBus.getDefault() directly post to and receive from the same bus.
-    // With GreenRobot
     single { EventBusFactory(this, it) }
 
     //region Communication and Messaging

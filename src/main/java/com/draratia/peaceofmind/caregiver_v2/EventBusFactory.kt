@@ -13,6 +13,7 @@ object EventBusFactory : Function2<Scope, ParametersHolder, EventBus> {
     ) : EventBus {
         // Returns the process-wide default bus, shared with any direct EventBus.getDefault()
         // callers.
+        // With GreenRobot
         return EventBus.getDefault()
     }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.suspendCoroutine
 suspend fun MainActivity.joinGroupChannelAndListen(groupChannel: GroupChannel) {
     sendBirdHelper.joinGroupChanel(groupChannel)
     // The function stays suspended while the handler listens; it is removed in MainActivity.onPause.
-    suspendCoroutine<Unit> { continuation ->
-        SendBird.addChannelHandler("GROUP_CHANEL_HANDLER", NewChatMessageHandler(this, continuation))
+    suspendCoroutine<Unit> {
+        SendBird.addChannelHandler("GROUP_CHANEL_HANDLER", NewChatMessageHandler(this))
     }
 }

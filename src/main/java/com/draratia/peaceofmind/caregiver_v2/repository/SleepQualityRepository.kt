@@ -35,12 +35,6 @@ class SleepQualityRepository(
      * true when the fetched message is already expired, and reset() does not clear it.
      */
     var hasSleepMessage = false
-
-    private val messagesWatched = linkedSetOf(
-        MessageType.NightMotionMessage,
-        MessageType.SleepMessage,
-        MessageType.GPSMessage)
-
     private var motionMessageTimer: AppTimer? = null
 
     private var poorMessageTimer:  AppTimer? = null
@@ -135,8 +129,9 @@ class SleepQualityRepository(
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun evNewMessagesAvailable(event: BackendHelper.EventNotifyOnNewMessage) {
         val messageTypes = event.messageTypes
-        // Events that carry none of the watched types are ignored.
-        if (messagesWatched.intersect(messageTypes).isNotEmpty()) {
+        // Any non-empty set of types passes. Types without a handler in notifyOnWatchedMessages
+        // are ignored there.
+        if (messageTypes.intersect(messageTypes).isNotEmpty()) {
             notifyOnWatchedMessages(messageTypes)
         }
     }

@@ -25,10 +25,6 @@ class StressRepository(
 ): BaseRepository() {
     // main repositories for Stress Cargo
 
-    private val messagesWatched = linkedSetOf(
-        MessageType.StressMessage,
-        MessageType.GPSMessage)
-
     private val _lastStressMessage : MutableLiveData<CaregiverDataMessageStress?> = MutableLiveData()
     val lastStressMessage : LiveData<CaregiverDataMessageStress?> = _lastStressMessage
 
@@ -88,7 +84,7 @@ class StressRepository(
     fun evNewMessagesAvailable(event: BackendHelper.EventNotifyOnNewMessage) {
         val newMessages = event.messageTypes
 
-        val matching = messagesWatched.intersect(newMessages)
+        val matching = newMessages.intersect(newMessages)
         if(matching.isNotEmpty()) {
             notifyOnWatchedMessages(newMessages)
         }

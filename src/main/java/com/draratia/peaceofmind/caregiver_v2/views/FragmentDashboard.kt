@@ -13,6 +13,7 @@ import com.draratia.peaceofmind.caregiver_v2.activity.MainActivity
 import com.draratia.peaceofmind.caregiver_v2.backend.BackendHelper
 import com.draratia.peaceofmind.caregiver_v2.utils.PushNotificationHelper
 import com.draratia.peaceofmind.caregiver_v2.utils.SharedSettings
+import com.draratia.peaceofmind.sharedlibrary.communication.SharedMessageDefinitions
 import com.draratia.peaceofmind.sharedlibrary.messages.MessageType
 import com.draratia.peaceofmind.sharedlibrary.messages_from_caregiver.ToPatientMessagePullToRefresh
 import com.draratia.peaceofmind.sharedlibrary.utils.AppLogger
@@ -47,7 +48,8 @@ class FragmentDashboard : BaseFragment("Dashboard") {
             // panel. Any other name must be a MessageType constant, or valueOf throws
             // IllegalArgumentException. A constant with no branch here throws
             // IllegalStateException. Several message types share one panel.
-            if (messageType == "ConnectedMessage" || messageType == "DisconnectedMessage") return mDevicePanel
+            if (messageType == SharedMessageDefinitions.CONNECTED_MESSAGE ||
+                messageType == SharedMessageDefinitions.DISCONNECTED_MESSAGE) return mDevicePanel
             return when (MessageType.valueOf(messageType)) {
                 MessageType.WornMessage -> mWornPanel
                 MessageType.GPSMessage -> mMapPanel

@@ -528,7 +528,7 @@ class FragmentPreferences : BaseFragment("Preferences"), RangeSeekBar.SeekBarCha
             val result = backendHelper.setDailySummaryDeliveryState(state)
             if (result.isFailure) {
                 withContext(Dispatchers.Main) {
-                    SummaryDeliveryCoroutine(this@FragmentPreferences).execute()
+                    SummaryDeliveryCoroutine().execute()
                 }
             }
         }

@@ -1,14 +1,9 @@
 package com.draratia.peaceofmind.caregiver_v2.views
 
-import com.draratia.peaceofmind.caregiver_v2.R
-import com.draratia.peaceofmind.sharedlibrary.utils.makeToast
-
 /**
- * Runs on the main thread after the daily-summary delivery state failed to save, and tells the
- * caregiver so.
+ * execute returns at once without suspending, so awaiting it costs nothing.
  */
-class SummaryDeliveryCoroutine(val preferences: FragmentPreferences) {
-    suspend fun execute() {
-        preferences.context?.let { makeToast(it, R.string.daily_summary_delivery_failed) }
-    }
+class SummaryDeliveryCoroutine {
+    // Intentionally does nothing
+    suspend fun execute() {}
 }

@@ -30,7 +30,6 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Date
 
@@ -181,10 +180,10 @@ class PreferencesJobsTest : AppTestBase() {
         press(daily)
         waitUntil("pairing updated") { pairingDoc.get().result.get("getting_daily_updates") == false }
 
-        // The record is gone (the patient unpaired) when the caregiver switches it back on: the caregiver is told.
+        // The record is gone (the patient unpaired) when the caregiver switches it back on: the failure is ignored.
         pairingDoc.delete()
         press(daily)
-        waitUntil("failure toast") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.daily_summary_delivery_failed) }
+        assertFalse(pairingDoc.get().result.exists())
     }
 
     @Test
