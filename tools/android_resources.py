@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Android's part of the build, run by Maven in generate-sources:
 1. puts each unpacked AAR's classes.jar (and libs/*.jar) into the class path folder (target/classes);
-2. copies the AARs' res folders, with the four mechanical changes aapt 1 needs (BUILD.md);
+2. copies the AARs' res folders, with the four mechanical changes aapt 1 needs (<id/> as <item type="id"/>,
+   a styleable's repeated attrs kept once, no format on android: attrs, "@+id/" for "@id/" in Material's layouts);
 3. runs Debian's aapt over the app's res and the AARs' res: R.java for the app, sharedlibrary and
    every library package, and the resources package Robolectric reads (binary mode);
 4. writes com/android/tools/test_config.properties for Robolectric.
