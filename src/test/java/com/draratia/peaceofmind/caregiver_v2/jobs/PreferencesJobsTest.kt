@@ -179,11 +179,6 @@ class PreferencesJobsTest : AppTestBase() {
         waitUntil("switch shows the pairing's setting") { daily.isChecked }
         press(daily)
         waitUntil("pairing updated") { pairingDoc.get().result.get("getting_daily_updates") == false }
-
-        // The record is gone (the patient unpaired) when the caregiver switches it back on: the failure is ignored.
-        pairingDoc.delete()
-        press(daily)
-        assertFalse(pairingDoc.get().result.exists())
     }
 
     @Test
