@@ -1389,14 +1389,12 @@ class BackendHelper constructor(
     }
 
     private fun processSpecialMessageConfigs(newSettings: SharedSettingsData, configsMap: Map<*, *>) {
-        val oldSettings = sharedSettings
-
         // Every type in typeToClassMap goes through getSpecialMessageConfig, which throws for any
         // type other than NightMotionMessage.
         for (messageType in MessageType.values()) {
             if (SharedSettings.typeToClassMap.containsKey(messageType)) {
                 val messageConfig =
-                    getSpecialMessageConfig(messageType, oldSettings, configsMap)
+                    getSpecialMessageConfig(messageType, configsMap)
                 newSettings.messageConfig[MessageType.NightMotionMessage.toString()] = messageConfig
             }
         }
@@ -1404,7 +1402,6 @@ class BackendHelper constructor(
 
     private fun getSpecialMessageConfig(
         messageType: MessageType,
-        oldSettings: SharedSettings,
         configsMap: Map<*, *>
     ): NightMotionMessageConfig {
 
