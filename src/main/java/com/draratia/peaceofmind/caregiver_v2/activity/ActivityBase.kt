@@ -200,8 +200,8 @@ open class ActivityBase : AppCompatActivity() {
                     repSubscriptionInfo.stopWatchingToBackendChanges()
                     backendHelper.stopListeningToMessages()
                     // justUnpaired runs only on a transition, i.e. when an earlier call stored a
-                    // record; a first empty update does not redirect.
-                    if (prevPairingRecord != null) {
+                    // paired record; a first empty update does not redirect.
+                    if (prevPairingRecord?.isPaired() == true) {
                         justUnpaired()
                     }
                 } else {
@@ -224,8 +224,8 @@ open class ActivityBase : AppCompatActivity() {
                 // We should try remove all old pairing requests
                 removeAllSentPairingRequests()
 
-                // Could be MainActivity, check if prevPairingRecord == null and do nothing then
-                if (prevPairingRecord == null && this !is MainActivity) {
+                // Could be MainActivity, switch only if the previous record was not paired
+                if (prevPairingRecord?.isPaired() != true && this !is MainActivity) {
                     appLogger.i(
                         LOG_TAG, "We have paired from unpaired state, " +
                                 "switch to main activity if needed"
