@@ -58,7 +58,6 @@ class LoginActivity : ActivityBase() {
             doAfterSignInActions()
             // Does not wait for the pairing checks: moveToNextActivity only launches them on a
             // background coroutine and returns.
-            finish()
         } else {
             showLoginRetryAlert(response)
             pmAnalyticsHelper.logLogin(
