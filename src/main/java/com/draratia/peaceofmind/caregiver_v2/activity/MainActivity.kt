@@ -120,6 +120,8 @@ class MainActivity : ActivityBase() {
 
     private var mGoToUpdatesOnResume = false
 
+    private var mHasSavedState = false
+
     // ============================================================================== INITIALIZATION ==============================================================================
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -158,6 +160,7 @@ class MainActivity : ActivityBase() {
             }
         }
 
+        mHasSavedState = savedInstanceState != null
         initialSetupUI()
 
         // When true, this activity has already finished and started login. setContentView has not
@@ -307,8 +310,10 @@ class MainActivity : ActivityBase() {
         navbar = findViewById(R.id.main_navigation)
         actionBar = supportActionBar
 
-        // Start on the dashboard
-        displayDashboardTab(null)
+        // Start on the dashboard, unless the navigation state is being restored
+        if (!mHasSavedState) {
+            displayDashboardTab(null)
+        }
 
         navbar.setOnItemSelectedListener(mOnNavigationItemSelectedListener)
         // A non-null reselect listener stops NavigationBarView from calling the selected listener
