@@ -33,7 +33,7 @@ class DeleteOwnPartiallyPairedQueryListener(
         }
 
         // a partial pairing record has no caregiver id yet
-        check(snapshot.documents.single().get("_caregiverFirebaseId").toString().isBlank()) {
+        check(snapshot.documents.single().get("_caregiverFirebaseId")?.toString().isNullOrBlank()) {
             "We should not call deleteOwnNotFullyPairedPairingRecord when we are fully paired"
         }
 
