@@ -47,10 +47,12 @@ class CaregiverDataMessageServiceLifecycle(message: DataMessageServiceLifecycle)
             var netMessage: CaregiverDataMessageNetworkStatus? = null
             while (it.hasPrevious()) {
                 val candidate = it.previous()
-                // Only the minute of the hour is compared, so a status at 09:15 matches a message
-                // at 11:15. A null timeGenerated on either side throws.
-                val timeGenerated = candidate.timeGenerated!!.toLocalDateTime().minute
-                val myTimeGenerated = typedMessage.timeGenerated!!.toLocalDateTime().minute
+                // Year, day, hour and minute are compared, so only a status from the same minute
+                // matches. A null timeGenerated on either side throws.
+                val timeGenerated = candidate.timeGenerated!!.toLocalDateTime()
+                    .let { t -> listOf(t.year, t.dayOfYear, t.hour, t.minute) }
+                val myTimeGenerated = typedMessage.timeGenerated!!.toLocalDateTime()
+                    .let { t -> listOf(t.year, t.dayOfYear, t.hour, t.minute) }
                 if (timeGenerated == myTimeGenerated) {
                     netMessage = candidate
                     break
