@@ -42,7 +42,7 @@ class RepPairingInfoCaregiver(private val context: Context, private val appLogge
 
     // Get the guid from the pairing record.
     val pairingGuid : String?
-        get() = pairingRecordLiveData.value!!.pairing_guid
+        get() = pairingRecordLiveData.value?.pairing_guid
 
     // Get the phone
     val patientPhoneName : String
