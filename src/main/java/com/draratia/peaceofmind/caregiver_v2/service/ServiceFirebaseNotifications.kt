@@ -216,7 +216,7 @@ class ServiceFirebaseNotifications : FirebaseMessagingService(){
 
         // FLAG_IMMUTABLE keeps the receiver from filling in or changing the extras set above. Android tells
         // PendingIntents apart by request code, not extras, so each message type asks with its own.
-        val pendingIntent = PendingIntent.getActivity(context, messageData?.get("messageType").hashCode(), intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+        val pendingIntent = PendingIntent.getActivity(context, messageData?.get("messageType").hashCode(), intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         var iconID: Int? = null
 
