@@ -90,7 +90,7 @@ object BindingAdapters : KoinComponent {
     @JvmStatic
     @BindingAdapter(value = ["visibleElseGone"])
     fun visibleElseGone(view: View, visible: Boolean) {
-        view.visibility = if (visible) View.GONE else View.VISIBLE
+        view.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     @JvmStatic
@@ -122,8 +122,8 @@ object BindingAdapters : KoinComponent {
     @BindingAdapter(value = ["isClickable"])
     fun isClickable(view: View, isClickable: Boolean) {
         (view as ViewGroup).apply {
-            this.isClickable = !isClickable
-            this.isEnabled = !isClickable
+            this.isClickable = isClickable
+            this.isEnabled = isClickable
         }
         appLogger.d(LOG_TAG, "Click was made from $view with value $isClickable")
     }
