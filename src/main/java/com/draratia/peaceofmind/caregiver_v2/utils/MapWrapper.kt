@@ -274,11 +274,11 @@ class MapWrapper : KoinComponent, OnMapReadyCallback {
                 builder.include(it)
             }
 
-            // A previous point needs both currentLoc and location to be non-null, or the !! calls
-            // throw. The previous marker is drawn only if five times its distance to the current
+            // A previous point is used only together with currentLoc, and location must be
+            // non-null, or the !! call throws. The previous marker is drawn only if five times its distance to the current
             // point is at least the patient location's distance to it. Example: previous 100 m
             // from current and location 400 m from current gives 500 >= 400, so it is drawn.
-            previousLoc?.let { prevLoc ->
+            previousLoc?.takeIf { currentLoc != null }?.let { prevLoc ->
                 val prevDistance = DISTANCE_MULTYPLIER * getDistanceBetweenPointsMetereWitoutAlt(
                     prevLoc.latitude,
                     currentLoc!!.latitude,
@@ -308,9 +308,9 @@ class MapWrapper : KoinComponent, OnMapReadyCallback {
             }
 
             // The same test in reverse: five times the distance from location to current must be
-            // at least the distance from previous to current. This also requires location and
-            // previousLoc to be non-null.
-            currentLoc?.let { curLoc ->
+            // at least the distance from previous to current. This runs only together with
+            // previousLoc, and location must be non-null.
+            currentLoc?.takeIf { previousLoc != null }?.let { curLoc ->
                 val prevDistance = DISTANCE_MULTYPLIER * getDistanceBetweenPointsMetereWitoutAlt(
                     location!!.latitude,
                     curLoc.latitude,
