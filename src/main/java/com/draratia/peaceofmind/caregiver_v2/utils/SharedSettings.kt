@@ -72,19 +72,18 @@ class SharedSettings(@Exclude private val appLogger: AppLogger?) {
         notifyAllLiveDataChanged()
     }
 
-    // Copies the loaded settings into the existing config instances; stops at the first missing config
+    // Copies the loaded settings into the existing config instances; skips any missing config
     fun copyOver(newSettings: SharedSettingsData) {
         sharedSettingsData.caregiverFirebaseId = newSettings.caregiverFirebaseId
         // Walks only keys already present locally, so keys found only in newSettings are ignored.
-        // On the first missing key the loop breaks, so that config and all later ones keep their
-        // current values.
+        // A missing key is skipped, so only that config keeps its current values.
         for (it1 in sharedSettingsData.messageConfig) {
             val newConfig = newSettings.messageConfig[it1.key]
             appLogger?.v(LOG_TAG, "Config with key "+it1.key+":"+it1.value+" newConfig is:"+newConfig)
             if (newConfig == null) {
                 appLogger?.w(LOG_TAG, "Config with key "+it1.key+" is null")
                 Firebase.crashlytics.log("SharedSettings missing config for message type ${it1.key}")
-                break
+                continue
             }
             // The night-motion config also gets replaceNightConfig before the common replace; the
             // cast there throws ClassCastException unless the loaded config is a
