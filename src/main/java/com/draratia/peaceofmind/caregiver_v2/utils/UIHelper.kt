@@ -3,6 +3,7 @@ package com.draratia.peaceofmind.caregiver_v2.utils
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.view.View
 import android.widget.CheckBox
@@ -57,6 +58,7 @@ object UIHelper : KoinComponent {
             intent.putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+            intent.data = Uri.fromParts("package", context.packageName, null)
             intent.putExtra("app_package", context.packageName)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
