@@ -381,6 +381,8 @@ class PanelSpecificDetailsDialog : DialogFragment(), KoinComponent {
         msgConfig._setShouldSendNotification(!isPaused)
     }
     private fun setupButtonsUi() {
+        // Panels without a message type, such as Information, have nothing to pause.
+        if (mPanelDetail!!.newMessageType == null) return
         // The pause button gets its click listener only when a subscription level is delivered.
         // Until then, tapping it does nothing.
         repSubscriptionInfo.combinedSubscriptionLevelLiveData.observe(
