@@ -28,25 +28,29 @@ class PatientActivityDetailsView @JvmOverloads constructor(
     // Resolved on first use, which must follow the inflation in onAttachedToWindow; before that no
     // such view exists and the lookup fails.
     private val mRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.activity_detail_recycler_view) }
+    private var mContentInflated = false
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        val binding: PatientActivityDetailContentBinding = PatientActivityDetailContentBinding.inflate(
-            context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            this, true
-            )
+        if (!mContentInflated) {
+            mContentInflated = true
+            val binding: PatientActivityDetailContentBinding = PatientActivityDetailContentBinding.inflate(
+                context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
+                this, true
+                )
 
-        // Runs before the view model and lifecycle owner are bound; it reads mLifecycleOwner
-        // directly, not through the binding.
-        binding.root.also {
-            setViewUI(it)
+            // Runs before the view model and lifecycle owner are bound; it reads mLifecycleOwner
+            // directly, not through the binding.
+            binding.root.also {
+                setViewUI(it)
+            }
+
+            binding.viewmodel = activityViewModel
+            binding.lifecycleOwner = mLifecycleOwner
+            binding.callback = this
+            binding.executePendingBindings()
         }
-
-        binding.viewmodel = activityViewModel
-        binding.lifecycleOwner = mLifecycleOwner
-        binding.callback = this
-        binding.executePendingBindings()
 
         panelAnalyticReport("PatientActivityDetailsView")
     }
