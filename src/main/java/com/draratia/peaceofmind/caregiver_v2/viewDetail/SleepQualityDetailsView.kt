@@ -41,6 +41,7 @@ class SleepQualityDetailsView @JvmOverloads constructor(
   private val sleepViewModel : SleepQualityViewModel by inject()
   private val mapWrapper : MapWrapper by inject()
   private val repDailySummary : RepDailySummary by inject()
+  private var contentInflated = false
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
@@ -48,7 +49,8 @@ class SleepQualityDetailsView @JvmOverloads constructor(
     // Runs on every attach, in both modes.
     repDailySummary.retrieveDailySummaries()
 
-    if(mHistoricMessage == null ) {
+    if(mHistoricMessage == null && !contentInflated) {
+      contentInflated = true
       val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
       binding = SleepQuaityDetailContentBinding.inflate(inflater, this, true)
       setViewUI(binding.root)
@@ -61,7 +63,8 @@ class SleepQualityDetailsView @JvmOverloads constructor(
 
       // Apply the pending bindings immediately.
       binding.executePendingBindings()
-    } else {
+    } else if (!contentInflated) {
+      contentInflated = true
       // Throws if mLifecycleOwner is still null at attach time.
       setLifecycleOwner(mLifecycleOwner!!)
       // Same layout but without data binding, so binding stays uninitialised and views are filled
