@@ -112,14 +112,16 @@ class StressDetailsView @JvmOverloads constructor(
         stressLineChart.showStressLineChart(stressMessagesPerDayLiveData)
 
 
-        // The value stays null until the retrieval started in onAttachedToWindow has delivered, so
-        // the chart falls back to an empty list.
-        val screenTransitionsPerDay = repDailySummary.screenTransition.value
-        screenTransitionChart.showDailyStressScreenTransitionBarChart(screenTransitionsPerDay ?: emptyList())
+        // The charts are redrawn whenever the retrieval started in onAttachedToWindow delivers;
+        // until then a null value falls back to an empty list.
+        repDailySummary.screenTransition.observe(mLifecycleOwner!!) { screenTransitionsPerDay ->
+            screenTransitionChart.showDailyStressScreenTransitionBarChart(screenTransitionsPerDay ?: emptyList())
+        }
 
 
-        val screenMinutesPerDay = repDailySummary.screenMinutesPerDay.value
-        screenTimeDailyChart.showDailyStressScreenTransitionBarChart(screenMinutesPerDay ?: emptyList())
+        repDailySummary.screenMinutesPerDay.observe(mLifecycleOwner!!) { screenMinutesPerDay ->
+            screenTimeDailyChart.showDailyStressScreenTransitionBarChart(screenMinutesPerDay ?: emptyList())
+        }
 
 
         val stressRadarChart: AppRadarChart = view.findViewById(R.id.stress_detail_app_radar_chart)
@@ -198,7 +200,7 @@ class StressDetailsView @JvmOverloads constructor(
 
             // toHours() truncates, so a message 12h59m before the historic time gives 12 and is
             // left out, while 11h59m gives 11 and is kept.
-            if (timePeriodAgo < 12){
+            if (timePeriodAgo < 12 && !messageTime.isAfter(historicTime)){
                 message.let { stressMessages.add(it) }
             }
         }
