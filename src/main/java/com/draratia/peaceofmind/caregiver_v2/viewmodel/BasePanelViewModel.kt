@@ -60,7 +60,7 @@ abstract class BasePanelViewModel : ViewModel(), KoinComponent {
 
         // A null importance falls through the elvis to the Normal color. A panel whose needed
         // level is above the current level always shows Normal, whatever the importance.
-        liveData.addSource(messageImportance!!) {
+        if (messageImportance != null) liveData.addSource(messageImportance!!) {
             liveData.value = (if (it == null) {
                 null
             } else {
@@ -107,7 +107,7 @@ abstract class BasePanelViewModel : ViewModel(), KoinComponent {
             liveData.value = getBackgroundColor(Importance.Normal)
         }
 
-        liveData.addSource(messageImportance!!) {
+        if (messageImportance != null) liveData.addSource(messageImportance!!) {
             liveData.value = (if(it == null) {
                 null
             } else {
