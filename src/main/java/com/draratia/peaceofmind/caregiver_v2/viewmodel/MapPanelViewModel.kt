@@ -62,7 +62,7 @@ class MapPanelViewModel : BasePanelViewModel(), KoinComponent {
         ) {
             var locationDateTime: LocalDateTime? = null
             if (it is CaregiverDataMessageLocationChange) {
-                locationDateTime = it.timeGenerated!!.toLocalDateTime()
+                locationDateTime = it.timeGenerated?.toLocalDateTime()
             } else {
                 // If the gps message is less important than the location change message
                 if (it is CaregiverDataMessageGPS && (messageImportance!!.value?.ordinal ?: -1) > it.importance.ordinal) {
