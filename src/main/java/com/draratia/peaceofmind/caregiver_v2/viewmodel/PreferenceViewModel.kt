@@ -228,6 +228,7 @@ class PreferenceViewModel : ViewModel(), KoinComponent {
             batteryNotificationsOnState,
             connectivityMessageOnState,
             fitnessNotificationsOnState,
+            stressNotificationsOnState,
             beaconMessageOnState,
             awakeAtNightNotificationsOnState,
             deviceNotWornNotificationsOnState,
