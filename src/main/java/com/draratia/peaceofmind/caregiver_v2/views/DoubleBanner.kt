@@ -96,13 +96,13 @@ class DoubleBanner @JvmOverloads constructor(
 
     private fun shouldShowConnectivityBanner(): Boolean {
         appLogger.i(LOG_TAG, "patientReportingOff:${patientReportingOff?.value}")
-        // True when none of the patient problem flags is true, or when the caregiver is offline. A
+        // True when any of the patient problem flags is true and the caregiver is online. A
         // null flag or value counts as not true.
-        return ((patientOffline?.value != true &&
-                patientReportingOff?.value != true &&
-                patientHasNotReportedForAWhile?.value != true &&
-                lastPatientMessageIsOld?.value != true) ||
-                caregiverOffline?.value == true)
+        return ((patientOffline?.value == true ||
+                patientReportingOff?.value == true ||
+                patientHasNotReportedForAWhile?.value == true ||
+                lastPatientMessageIsOld?.value == true) &&
+                caregiverOffline?.value != true)
     }
 
     private fun listenToConnectivityChanges() {
