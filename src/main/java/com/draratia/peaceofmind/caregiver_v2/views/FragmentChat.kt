@@ -240,7 +240,7 @@ class FragmentChat : BaseFragment("Chat") {
                                 )
                                 // The sent message reaches the screen through a full reload of the
                                 // history, not by appending it locally.
-                                launchCreateQueryAndSetup()
+                                if (view != null) launchCreateQueryAndSetup()
                                 continuation.resume(true)
                             }
                         }
@@ -250,8 +250,6 @@ class FragmentChat : BaseFragment("Chat") {
                 val illegalStateException = IllegalStateException("Cannot send the message")
                 Firebase.crashlytics.recordException(illegalStateException)
                 continuation.resume(false)
-
-                throw IllegalStateException(illegalStateException)
             }
         }
 
