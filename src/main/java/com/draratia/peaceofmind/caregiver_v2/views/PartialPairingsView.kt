@@ -462,8 +462,9 @@ class PartialPairingsView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Observers stay registered but go inactive. They receive the latest value when
-        // startListening runs on the next attach.
+        // Observers are removed here and registered again on the next attach.
+        repPartialPairings.partialPairingRecordLiveData.removeObservers(viewLifecycleOwner)
+        repPairingInfoCaregiver.pairingRecordLiveData.removeObservers(viewLifecycleOwner)
         viewLifecycleOwner.stopListening()
         appLogger.i(LOG_TAG, "onDetachedFromWindow:  pairings view is dismissed ")
     }
