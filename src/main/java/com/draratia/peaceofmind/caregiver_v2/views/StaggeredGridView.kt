@@ -24,6 +24,7 @@ class StaggeredGridView : LinearLayout {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (::binding.isInitialized) return
         Log.i(LOG_TAG, "StaggeredView with number of children: $childCount")
         // Children are split alternately between the two columns of the inflated layout
         val views: List<View> = this.children.toList()
