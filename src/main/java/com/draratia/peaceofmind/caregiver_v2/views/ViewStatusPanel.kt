@@ -139,8 +139,10 @@ open class ViewStatusPanel @JvmOverloads constructor(context: Context, attrs: At
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         appLogger.v(LOG_TAG, "ContentCrash: viewStatusPanel created for for $this")
-        // Runs on every attach, inflating the layouts and binding the view model each time.
-        setupViews()
+        // Runs on the first attach only, inflating the layouts and binding the view model once.
+        if(mPanelBinding == null) {
+            setupViews()
+        }
     }
 
     private fun parseParameters(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
