@@ -180,11 +180,12 @@ class ViewUpdateTime @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun findTimeInfoForDuration(duration: Duration): Pair<TimeUnit, Long> {
         val seconds: Long = duration.seconds
         // Example: 7 s elapsed. The first entry above 7 is 10, at index 6, so entry 5 (S) is used
-        // and the gap is 10 - 5 = 5 s. The gap is measured between entries, not from the current
-        // age, so the next refresh comes at 12 s.
-        val index = mTimeFormatTable.indexOfFirst { seconds < it.differenceInSeconds }
+        // and the gap is 10 - 7 = 3 s. The gap is measured from the current age, so the next
+        // refresh comes at 10 s.
+        val found = mTimeFormatTable.indexOfFirst { seconds < it.differenceInSeconds }
+        val index = if (found == -1) mTimeFormatTable.size - 1 else found
         val timeUint = mTimeFormatTable[index - 1]
-        val timeUnitForTimer = mTimeFormatTable[index].differenceInSeconds - timeUint.differenceInSeconds
+        val timeUnitForTimer = if (found == -1) mTimeFormatTable[index].differenceInSeconds - timeUint.differenceInSeconds else mTimeFormatTable[index].differenceInSeconds - seconds
         return Pair(timeUint, timeUnitForTimer)
     }
 
