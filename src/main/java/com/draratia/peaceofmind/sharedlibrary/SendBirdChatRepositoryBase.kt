@@ -87,7 +87,12 @@ open class SendBirdChatRepositoryBase(
 
     suspend fun markAsReadMessages(): PMResult<Boolean> {
         return suspendCoroutine { cont ->
-            mGroupChannel.value?.markAsRead(SendBird.MarkAsReadHandler { e ->
+            val channel = mGroupChannel.value
+            if (channel == null) {
+                cont.resume(PMResult(false))
+                return@suspendCoroutine
+            }
+            channel.markAsRead(SendBird.MarkAsReadHandler { e ->
                 if (e != null) {
                     appLogger.w(
                         getLOG_TAG(this),
