@@ -50,8 +50,10 @@ class ChatMessageAdapter(
         // Reads the position when pressed rather than when created, so a recycled holder reports
         // the message it shows now. Returning true consumes the long press.
         viewItem.setOnLongClickListener {
-            appLogger.d(LOG_TAG,"Adapter clicked at position ${holder.bindingAdapterPosition}")
-            onClickCallback?.invoke(mMessages[holder.bindingAdapterPosition])
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnLongClickListener false
+            appLogger.d(LOG_TAG,"Adapter clicked at position $position")
+            onClickCallback?.invoke(mMessages[position])
             true
         }
         return holder
