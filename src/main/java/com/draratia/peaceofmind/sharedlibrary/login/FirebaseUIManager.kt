@@ -109,7 +109,11 @@ class FirebaseUIManager: KoinComponent {
         AuthUI.getInstance()
             .delete(activity)
             .addOnCompleteListener {
-                appLogger.i(LOG_TAG, "Deleted the existing account")
+                if (it.isSuccessful) {
+                    appLogger.i(LOG_TAG, "Deleted the existing account")
+                } else {
+                    appLogger.v(LOG_TAG, "Failed to delete the account with exception ${it.exception}")
+                }
             }
 
     }
