@@ -11,8 +11,8 @@ class RepCaregiverSettings {
     private val careGiverSettingsByPairingGuid = ArrayMap<String, ToPatientMessageSettings>()
     private fun makeDefaultSettings(): ToPatientMessageSettings {
         val settings = ToPatientMessageSettings()
-        settings.nightEndTime = 23
-        settings.nightStartTime = 7
+        settings.nightEndTime = 7
+        settings.nightStartTime = 23
         return settings
     }
 
