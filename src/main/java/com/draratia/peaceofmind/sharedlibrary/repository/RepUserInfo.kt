@@ -43,11 +43,11 @@ class RepUserInfo(
     }
 
     fun setLoggedInUser(currentUser: FirebaseUser?) {
-        // This runs before the assignment, so the message shows the previous user. Reaching
-        // getEmail here needs that user to have an email.
+        // This runs before the assignment, so the message shows the previous user. A previous
+        // user without an email is shown as null.
         appLogger.i(LOG_TAG, "LGOFFDBG: Setting logged in user from ${
             _loggedInUser.value?.let {
-                getEmail()
+                it.email
             } ?: "null"
         } to ${currentUser?.email}")
         _loggedInUser.value = currentUser
