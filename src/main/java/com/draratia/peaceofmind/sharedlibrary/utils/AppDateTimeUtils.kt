@@ -5,6 +5,7 @@ import com.draratia.peaceofmind.sharedlibrary.R
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.FormatStyle
@@ -18,7 +19,7 @@ object AppDateTimeUtils {
 
 
     fun toLongTimeString(time: LocalDateTime): String {
-        return time.format(
+        return time.atZone(ZoneId.systemDefault()).format(
             DateTimeFormatter.ofLocalizedTime(
                 FormatStyle.LONG
             )
