@@ -97,7 +97,8 @@ class AppLogger(private val context: Context, @StringRes appTagResId: Int) : Koi
             // Unwraps the caller's vararg array. Locale.ENGLISH keeps number formatting
             // independent of the device locale. A format/argument mismatch makes String.format
             // throw here.
-            val content: String = String.format(Locale.ENGLISH, format, *(args[0] as Array<out Any?>))
+            val params = args[0] as Array<out Any?>
+            val content: String = if (params.isEmpty()) format else String.format(Locale.ENGLISH, format, *params)
             // Example: tag "Sync", format "n=%d" and argument 3 give "Sync:n=3".
             ret = logTag + ":" + content
         }
