@@ -31,7 +31,7 @@ fun DataMessageBase.createIndexForFirestore(mMessageId: String): String {
 fun DataMessageBase.getMinutesElapsedSinceMessageSent(): Long {
     val currentTime = LocalDateTime.now()
     val timeGeneratedLdt = timeGenerated!!.toLocalDateTime()
-    return Duration.between(currentTime, timeGeneratedLdt).toMinutes()
+    return Duration.between(timeGeneratedLdt, currentTime).toMinutes()
 }
 
 /**
