@@ -21,8 +21,8 @@ class LocationUtilities(private val appLogger: AppLogger) {
     ):
             ArrayList<ArrayList<DataMessageGPS>> {
         val listOfClusters = ArrayList<ArrayList<DataMessageGPS>>()
-        // The first point always seeds cluster 0. An empty list makes first() throw
-        // NoSuchElementException.
+        // The first point always seeds cluster 0. An empty list gives no clusters.
+        if (list.isEmpty()) return listOfClusters
         createNewLocationCluster(listOfClusters, list.first())
         // Each later point is placed once, so the result depends on input order.
         list.subList(1, list.size).forEach { it ->
