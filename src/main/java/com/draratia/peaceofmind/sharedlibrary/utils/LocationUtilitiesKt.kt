@@ -96,8 +96,8 @@ fun getDistanceBetweenPointsMeters(
 }
 
 /**
- * This always passes altitude. android.location.Location reports 0.0 when it has none, so both
- * sides then cancel out.
+ * Altitude is passed only when the sample has one. android.location.Location reports 0.0 when it
+ * has none, so that value is not used.
  */
 fun getDistanceBetweenPointsMeters(
     coord1: LocationSample,
@@ -108,8 +108,8 @@ fun getDistanceBetweenPointsMeters(
         coord2.location.latitude,
         coord1.location.longitude,
         coord2.location.longitude,
-        coord1.location.altitude,
-        coord2.location.altitude
+        if (coord1.location.hasAltitude()) coord1.location.altitude else null,
+        if (coord2.location.hasAltitude()) coord2.location.altitude else null
     )
 }
 
