@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.draratia.peaceofmind.caregiver_v2.R
 import com.draratia.peaceofmind.caregiver_v2.data.caregiver_messages.CaregiverDataMessageBase
@@ -49,7 +50,7 @@ class HistoryRecyclerViewAdapter(
                 view.clickWithDebounce(700L) {
                     appLogger.d(this@HistoryRecyclerViewAdapter.LOG_TAG, "Adapter clicked at position $bindingAdapterPosition")
 
-                    onClickCallback?.invoke(mMessagesList[bindingAdapterPosition]!!)
+                    if (bindingAdapterPosition != RecyclerView.NO_POSITION) onClickCallback?.invoke(mMessagesList[bindingAdapterPosition]!!)
                 }
             }
 
