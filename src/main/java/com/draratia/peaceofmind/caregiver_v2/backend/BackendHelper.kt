@@ -1389,10 +1389,10 @@ class BackendHelper constructor(
     }
 
     private fun processSpecialMessageConfigs(newSettings: SharedSettingsData, configsMap: Map<*, *>) {
-        // Every type in typeToClassMap goes through getSpecialMessageConfig, which throws for any
-        // type other than NightMotionMessage.
+        // Every type in typeToClassMap that the stored configs hold goes through
+        // getSpecialMessageConfig, which throws for any type other than NightMotionMessage.
         for (messageType in MessageType.values()) {
-            if (SharedSettings.typeToClassMap.containsKey(messageType)) {
+            if (SharedSettings.typeToClassMap.containsKey(messageType) && configsMap.containsKey(messageType.toString())) {
                 val messageConfig =
                     getSpecialMessageConfig(messageType, configsMap)
                 newSettings.messageConfig[MessageType.NightMotionMessage.toString()] = messageConfig
