@@ -40,6 +40,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** The app as Robolectric starts it from the manifest; the stand-ins are emptied after each test. */
@@ -146,9 +147,13 @@ abstract class AppTestBase {
         return start(intent)
     }
 
+    /** The controller that brought up each activity, to recreate it as a configuration change does. */
+    protected val controllers = mutableMapOf<Activity, ActivityController<Activity>>()
+
     @Suppress("UNCHECKED_CAST")
     protected fun start(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+            .also { controllers[it.get()] = it }.get()
 
     /** The next activity the app starts, of class [cls], brought up by Robolectric; its intent is returned too. */
     protected fun <T : Activity> next(cls: Class<T>): Pair<T, Intent> {

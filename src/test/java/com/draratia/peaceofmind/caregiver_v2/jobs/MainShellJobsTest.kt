@@ -200,6 +200,14 @@ class MainShellJobsTest : AppTestBase() {
             main.findViewById<View>(item).performClick()
             waitUntil("${fragment.simpleName} shown") { fragment.isInstance(shownFragment(main)) }
         }
+
+        // A configuration change (e.g. rotation) on the history tab keeps that tab, on screen and in the bar.
+        main.findViewById<View>(R.id.navigation_history).performClick()
+        waitUntil("FragmentHistory shown") { shownFragment(main) is FragmentHistory }
+        val again = controllers.getValue(main).recreate().get() as MainActivity
+        looper.idle()
+        assertTrue(shownFragment(again) is FragmentHistory)
+        assertEquals(R.id.navigation_history, again.navbar.selectedItemId)
     }
 
     // J16: with the real Remote Config (defaults: 0 <= version code 1264) start-up goes on to Main, the refresh posts

@@ -147,6 +147,21 @@ class PreferencesJobsTest : AppTestBase() {
         assertFalse(main.view<CompoundButton>(R.id.worn_switch).isEnabled)
     }
 
+    /** Settings saved by an older version lack some configs (the first type's and night motion's): the stored ones still load. */
+    @Test
+    fun j31OlderSettingsStillLoad() {
+        writeSubscription(SubscriptionLevel.membership_gold)
+        val configs = (MessageType.values().map { it.name } - listOf(MessageType.values().first().name, "NightMotionMessage")).associateWith {
+            hashMapOf<String, Any>("isEntitled" to true, "shouldSend" to (it != "StressMessage"))
+        }
+        settingsDoc.set(hashMapOf("_caregiverFirebaseId" to uidOf(carol), "_shouldSendAllNotifications" to true, "messageConfigs" to configs))
+        val main = startMain()
+        openPreferences(main)
+        val stress = main.view<CompoundButton>(R.id.stress_switch)
+        waitUntil("the stored stress setting loaded") { !stress.isChecked }
+        assertEquals(false, savedConfig("StressMessage")["shouldSend"])
+    }
+
     @Test
     fun j32NightMotionWindow() {
         val main = startMain()
