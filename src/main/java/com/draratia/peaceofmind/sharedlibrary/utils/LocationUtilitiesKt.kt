@@ -24,25 +24,25 @@ fun getDistanceBetweenPointsMeters(
 ): Double {
     // Haversine great-circle distance. The arguments are ordered lat1, lat2, long1, long2, not
     // pairs per point.
-    val pi80 = Math.PI / 180
-    val lati1 = lat1 * pi80
-    val latitude2 = lat2 * pi80
-    val varA = (lat2 - lat1) * pi80
-    val varO = (long2 - long1) * pi80
+    val degreesToRadians = Math.PI / 180
+    val lat1Radians = lat1 * degreesToRadians
+    val lat2Radians = lat2 * degreesToRadians
+    val deltaLat = (lat2 - lat1) * degreesToRadians
+    val deltaLong = (long2 - long1) * degreesToRadians
 
-    val varA1 = sin(varA / 2)
-    val varO1 = sin(varO / 2)
+    val sinHalfDeltaLat = sin(deltaLat / 2)
+    val sinHalfDeltaLong = sin(deltaLong / 2)
 
-    // varY is the central angle in radians.
-    val varY = 2 * atan2(
-        sqrt(varA1 * varA1 + cos(lati1) * cos(latitude2) * varO1 * varO1),
-        sqrt(1 - (varA1 * varA1 + cos(lati1) * cos(latitude2) * varO1 * varO1))
+    // In radians.
+    val centralAngle = 2 * atan2(
+        sqrt(sinHalfDeltaLat * sinHalfDeltaLat + cos(lat1Radians) * cos(lat2Radians) * sinHalfDeltaLong * sinHalfDeltaLong),
+        sqrt(1 - (sinHalfDeltaLat * sinHalfDeltaLat + cos(lat1Radians) * cos(lat2Radians) * sinHalfDeltaLong * sinHalfDeltaLong))
     )
 
     // Mean Earth radius in km, so multiply by 1000 for meters. One degree of latitude is about
     // 111195 m.
     val eRadius = 6371
-    val mDist = eRadius * varY * 1000
+    val surfaceDistance = eRadius * centralAngle * 1000
 
     var altDiffsq = 0.0
     // Altitude counts only when both values are present. It is combined with the surface distance
@@ -51,7 +51,7 @@ fun getDistanceBetweenPointsMeters(
         altDiffsq = (alt1 - alt2).pow(2)
     }
 
-    return sqrt(mDist.pow(2) + altDiffsq)
+    return sqrt(surfaceDistance.pow(2) + altDiffsq)
 }
 
 /**
