@@ -83,12 +83,12 @@ class MapPanelViewModel : BasePanelViewModel(), KoinComponent {
         // A null importance from the repository becomes Normal. The cast works because
         // Transformations.map returns a MediatorLiveData. Seeding Normal gives observers a value
         // before the repository emits.
-        val data = Transformations.map(
+        val importance = Transformations.map(
             locationRepository.lastLocationImportance
         ) { it ?: Importance.Normal }
-        (data as MutableLiveData<Importance>).value = Importance.Normal
+        (importance as MutableLiveData<Importance>).value = Importance.Normal
         // This must be set before the maps below, which dereference messageImportance with !!.
-        messageImportance = data
+        messageImportance = importance
 
         panelTitleText = Transformations.map(messageImportance!!) {
             when (it) {
@@ -103,29 +103,29 @@ class MapPanelViewModel : BasePanelViewModel(), KoinComponent {
 
         // The following liveData(s) are just for updating the google map icons/marker where they should go
 
-        val data2 = Transformations.map(locationRepository.lastLocationMessage) { message ->
+        val currentLocation = Transformations.map(locationRepository.lastLocationMessage) { message ->
             if (message is CaregiverDataMessageLocationChange && locationRepository.lastLocationImportance.value == Importance.Warning) {
                 LatLng(message.currentLatitude, message.currentLongitude)
             } else {
                 null
             }
         }
-        (data2 as MutableLiveData<LatLng?>).value = null
+        (currentLocation as MutableLiveData<LatLng?>).value = null
         // Seeded with null so the map starts with no current-location marker.
-        locationChangeLocations = data2
+        locationChangeLocations = currentLocation
 
-        val data3 = Transformations.map(locationRepository.lastLocationMessage) { message ->
+        val previousLocation = Transformations.map(locationRepository.lastLocationMessage) { message ->
             if (message is CaregiverDataMessageLocationChange && locationRepository.lastLocationImportance.value == Importance.Warning) {
                 LatLng(message.previousLatitude, message.previousLongitude)
             } else {
                 null
             }
         }
-        (data3 as MutableLiveData<LatLng?>).value = null
+        (previousLocation as MutableLiveData<LatLng?>).value = null
         // Seeded with null so the map starts with no previous-location marker.
-        previousLocationChange = data3
+        previousLocationChange = previousLocation
 
-        val data4 = Transformations.map(locationRepository.lastGpsMessage) { message ->
+        val gpsLocation = Transformations.map(locationRepository.lastGpsMessage) { message ->
             if (message is CaregiverDataMessageGPS) {
                 appLogger.d(LOG_TAG, "MapPanelDebug: locationRepository.lastGpsMessage changed returning ${LatLng(message.latitude, message.longitude)}")
                 LatLng(message.latitude, message.longitude)
@@ -133,8 +133,8 @@ class MapPanelViewModel : BasePanelViewModel(), KoinComponent {
                 null
             }
         }
-        (data4 as MutableLiveData<LatLng?>).value = null
-        patientLocations = data4
+        (gpsLocation as MutableLiveData<LatLng?>).value = null
+        patientLocations = gpsLocation
 
         mapDetailsMainImage = Transformations.map(messageImportance!!) {
             // Upstream nulls are already turned into Normal, so this branch guards against nothing
