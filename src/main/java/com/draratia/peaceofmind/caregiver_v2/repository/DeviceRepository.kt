@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 
 import com.draratia.peaceofmind.caregiver_v2.backend.BackendHelper
 import com.draratia.peaceofmind.caregiver_v2.data.LocalDataCache
-import com.draratia.peaceofmind.caregiver_v2.data.caregiver_messages.CaregiverDataMessageBase
 import com.draratia.peaceofmind.caregiver_v2.data.caregiver_messages.CaregiverDataMessageBattery
 import com.draratia.peaceofmind.caregiver_v2.data.caregiver_messages.CaregiverDataMessageNetworkStatus
 import com.draratia.peaceofmind.caregiver_v2.data.caregiver_messages.CaregiverDataMessageSystemInfo
@@ -142,7 +141,7 @@ class DeviceRepository(
         localDataCache.getAllMessagesList()
             .asSequence()
             .filter { it is CaregiverDataMessageSystemInfo }
-            .sortedByDescending { (it as CaregiverDataMessageBase).timeGenerated }
+            .sortedByDescending { it.timeGenerated }
             .firstOrNull() as? CaregiverDataMessageSystemInfo
     }
 
@@ -150,7 +149,7 @@ class DeviceRepository(
         localDataCache.getAllMessagesList()
             .asSequence()
             .filter { it is CaregiverDataMessageSystemStatus }
-            .sortedByDescending { (it as CaregiverDataMessageBase).timeGenerated }
+            .sortedByDescending { it.timeGenerated }
             .firstOrNull() as? CaregiverDataMessageSystemStatus
     }
 

@@ -70,7 +70,7 @@ class MapPanelViewModel : BasePanelViewModel(), KoinComponent {
                     // importance, so the time of the location change is shown instead. If
                     // messageImportance is null, the ordinal falls back to -1 and the GPS time is
                     // used.
-                    val locationChangeMessage = locationRepository.lastLocationMessage.value!! as CaregiverDataMessageLocationChange
+                    val locationChangeMessage = locationRepository.lastLocationMessage.value!!
                     locationDateTime = locationChangeMessage.timeGenerated?.toLocalDateTime()
                 } else {
                     val gpsMessage = locationRepository.lastGpsMessage.value!!
