@@ -157,14 +157,12 @@ class DoubleBanner @JvmOverloads constructor(
             shouldShowConnectivityBanner()
         }
 
-        // The cast assumes the helper returns a MutableLiveData subtype. Otherwise it throws
-        // ClassCastException.
         patientOfflineText = LiveDataHelpers.makeSameUpdateMediator(
             patientOffline!!,
             patientReportingOff!!,
             patientHasNotReportedForAWhile!!,
             lastPatientMessageIsOld!!
-        ) { getPatientStateText() } as MutableLiveData<Pair<String, String>>
+        ) { getPatientStateText() }
 
         googleFitInstalledOnPatient =
             Transformations.map(systemStatusRepository.lastSystemStatusMessage) {
@@ -224,7 +222,7 @@ class DoubleBanner @JvmOverloads constructor(
         { getPatientPermissionsText().also {
             appLogger.v(LOG_TAG, "BATT:OPT: getPatientPermissionsText returned ${it.first}/${it.second} when isBatteryOptimizationDisabled is ${isBatteryOptimizationDisabled?.value}")
 
-        } } as MutableLiveData<Pair<String, String>>
+        } }
 
         permissionsBannerVisibility = LiveDataHelpers.makeSameUpdateMediator(
             googleFitInstalledOnPatient!!,
