@@ -14,6 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.draratia.peaceofmind.caregiver_v2.CaregiverApplication
+import com.draratia.peaceofmind.caregiver_v2.BR
 import com.draratia.peaceofmind.caregiver_v2.R
 import com.draratia.peaceofmind.caregiver_v2.databinding.BannerLayoutBinding
 import com.draratia.peaceofmind.caregiver_v2.repository.ConnectivityStateRepository
@@ -84,10 +85,10 @@ class DoubleBanner @JvmOverloads constructor(
         binding = BannerLayoutBinding.inflate(inflater, this, true)
 
         binding.lifecycleOwner = lifecycleOwner
-        // The integer is a generated binding variable id. If it matches no variable in the layout,
-        // setVariable returns false and nothing gets bound. executePendingBindings makes the first
+        // If the generated binding variable id matches no variable in the layout, setVariable
+        // returns false and nothing gets bound. executePendingBindings makes the first
         // evaluation happen now instead of on the next frame.
-        binding.setVariable(3, this)
+        binding.setVariable(BR.doubleBanner, this)
         binding.executePendingBindings()
 
         setDismissButtonListener()

@@ -20,7 +20,7 @@ class TintableImageButton @JvmOverloads constructor(
         context.obtainStyledAttributes(
             attrs, R.styleable.TintableImageButton, defStyleAttr, 0
         ).run {
-            tint = getColorStateList(0)
+            tint = getColorStateList(R.styleable.TintableImageButton_tintableImageColor)
             recycle()
         }
 

@@ -23,6 +23,7 @@ import androidx.lifecycle.Observer
 
 import com.draratia.peaceofmind.caregiver_v2.CaregiverApplication
 import com.draratia.peaceofmind.caregiver_v2.IPanel
+import com.draratia.peaceofmind.caregiver_v2.BR
 import com.draratia.peaceofmind.caregiver_v2.R
 import com.draratia.peaceofmind.caregiver_v2.databinding.ViewStatusPanelBinding
 import com.draratia.peaceofmind.caregiver_v2.repository.ConnectivityStateRepository
@@ -150,14 +151,13 @@ open class ViewStatusPanel @JvmOverloads constructor(context: Context, attrs: At
         // throws.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ViewStatusPanel, defStyleAttr, 0)
         try{
-            // styleable indices: 0 title, 1 panel type, 2 default time, 3 panel importance, 4 notification icon
-            mTitle = typedArray.getString(0)?:""
-            mShowDefaultTime = typedArray.getBoolean(2, true)
-            mShowNotificationIcon = typedArray.getBoolean(4, true)
+            mTitle = typedArray.getString(R.styleable.ViewStatusPanel_statusPanelTitle)?:""
+            mShowDefaultTime = typedArray.getBoolean(R.styleable.ViewStatusPanel_statusPanelShowDefaultTime, true)
+            mShowNotificationIcon = typedArray.getBoolean(R.styleable.ViewStatusPanel_statusPanelShowNotificationIcon, true)
             // An importance name that is not an Importance constant throws
             // IllegalArgumentException.
-            mShowPanelImportance = Importance.valueOf(typedArray.getString(3)?: Importance.Normal.name)
-            val panelTypeInt = typedArray.getInt(1, -1)
+            mShowPanelImportance = Importance.valueOf(typedArray.getString(R.styleable.ViewStatusPanel_statusPanelImportance)?: Importance.Normal.name)
+            val panelTypeInt = typedArray.getInt(R.styleable.ViewStatusPanel_statusPanelType, -1)
             // -1 is the default used when the attribute is missing, so a panel type is mandatory.
             if(panelTypeInt == -1){
                 throw IllegalArgumentException("Illegal or missing paneltype on ViewStatusPanel $panelTypeInt")
@@ -262,9 +262,9 @@ open class ViewStatusPanel @JvmOverloads constructor(context: Context, attrs: At
         // This is setup for the container that has the title, etc.  The other binding gets put into a container in this one
             setupCommonViews()
         // bind the main, and the extras binding variables (5 is the view model binding variable).
-        mChildBinding!!.setVariable(5, mStatusPanelInfo.viewModel)
+        mChildBinding!!.setVariable(BR.viewmodel, mStatusPanelInfo.viewModel)
         // Must follow setupCommonViews, which is what assigns mPanelBinding.
-        mPanelBinding!!.setVariable(5, mStatusPanelInfo.viewModel)
+        mPanelBinding!!.setVariable(BR.viewmodel, mStatusPanelInfo.viewModel)
 
         // initialize the binding if it's ready, otherwise wait for it.  Need to happen sometime after this is in a lifecycleOwner
         val lifecycleOwnerLiveData = FragmentDashboard.lifecycleOwnerLiveData
@@ -310,7 +310,7 @@ open class ViewStatusPanel @JvmOverloads constructor(context: Context, attrs: At
         val childView = getChildAt(0)
         removeView(childView)
         mPanelBinding = DataBindingUtil.inflate<ViewStatusPanelBinding>(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.view_status_panel, this, true)
-        mPanelBinding!!.setVariable(5, mStatusPanelInfo.viewModel)
+        mPanelBinding!!.setVariable(BR.viewmodel, mStatusPanelInfo.viewModel)
         (mPanelBinding?.contentView as ViewGroup).addView(childView)
         if(mStatusPanelInfo.viewModel.panelTitleText == null) {
             // The view model is shared across panels of the same type, so only the first panel to
