@@ -15,7 +15,7 @@ object UnitConversions {
     /**
      * Convert km/h (kilometers per hour) to mph (miles per hour)
      */
-    fun kilometerPerSecondToMilePerHour(m: Double): String {
+    fun kilometerPerHourToMilePerHour(m: Double): String {
         // 100 × 0.621371 = 62.1371, rounded to "62 mph".
         val mh = (m * MPH_MULTIPLIER).roundToInt()
         return "$mh mph"

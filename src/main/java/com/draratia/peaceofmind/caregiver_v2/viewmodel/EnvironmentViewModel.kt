@@ -116,15 +116,15 @@ class EnvironmentViewModel : BasePanelViewModel(),
      * views below always take the opposite value.
      */
     val beaconBuyViewVisibility = environmentRepository.lastBeaconTemperature.map{
-            checkForBeaconVisibility(it)
+            hasNoBeaconReadings(it)
     }.also { (it as MutableLiveData<Boolean>).value = true }
 
     val beaconMainViewVisibility = environmentRepository.lastBeaconTemperature.map{
-            !checkForBeaconVisibility(it)
+            !hasNoBeaconReadings(it)
     }.also { (it as MutableLiveData<Boolean>).value = false }
 
     val updateTimeViewVisibility = environmentRepository.lastBeaconTemperature.map{
-            !checkForBeaconVisibility(it)
+            !hasNoBeaconReadings(it)
     }.also { (it as MutableLiveData<Boolean>).value = false }
 
     // match data from messages to binding strings
@@ -359,12 +359,12 @@ class EnvironmentViewModel : BasePanelViewModel(),
                 appLogger.d(
                     LOG_TAG,
                     "wind speed in MPH = ${
-                        (UnitConversions.kilometerPerSecondToMilePerHour(
+                        (UnitConversions.kilometerPerHourToMilePerHour(
                             wind.toDouble()
                         ))
                     }"
                 )
-                return UnitConversions.kilometerPerSecondToMilePerHour(wind.toDouble())
+                return UnitConversions.kilometerPerHourToMilePerHour(wind.toDouble())
             }
 
             else -> return "${wind.toDouble().roundToInt()} km/h"
@@ -390,7 +390,7 @@ class EnvironmentViewModel : BasePanelViewModel(),
         }
     }
 
-    private fun checkForBeaconVisibility(tempList: List<Double>?): Boolean {
+    private fun hasNoBeaconReadings(tempList: List<Double>?): Boolean {
         return tempList.isNullOrEmpty()
     }
 
