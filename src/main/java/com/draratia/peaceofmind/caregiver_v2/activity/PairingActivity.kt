@@ -63,6 +63,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.threeten.bp.Duration
 import org.threeten.bp.ZonedDateTime
+import com.draratia.peaceofmind.caregiver_v2.utils.AppConfig
 
 /**
  * Pairing screen for a signed-in caregiver. It leaves for login when signed out, or for the main
@@ -298,7 +299,7 @@ class PairingActivity : ActivityBase() {
   private fun isRequestSentSomeTimeAgo(requestGenerated: Timestamp): Boolean {
     // The threshold is in minutes: 3 in debug, 180 otherwise. For example, a request made 179
     // minutes ago keeps Resend hidden, and one made 180 minutes ago shows it.
-    val minThreshold = if (preferences.isDebug()) 3 else 180
+    val minThreshold = if (preferences.isDebug()) AppConfig.Old_Request_Time_Minutes_Debug else AppConfig.Old_Request_Time_Minutes
     return getTimeFromRequestGenerated(requestGenerated).toMinutes() >= minThreshold
   }
 

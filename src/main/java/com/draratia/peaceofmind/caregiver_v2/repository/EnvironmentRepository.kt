@@ -30,6 +30,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDateTime
+import com.draratia.peaceofmind.sharedlibrary.utils.SharedConfig
 
 class EnvironmentRepository(
     val appLogger: AppLogger,
@@ -191,14 +192,14 @@ class EnvironmentRepository(
                 val diff = (Duration.between(lastMessage.timeGenerated!!.toLocalDateTime(), LocalDateTime.now()).minusMillis(1000)).toMillis()
                 // A reading older than the window is treated as no reading: the beacon fields are
                 // cleared instead of showing stale data.
-                if (pmrRemoteConfig.getMessageIntervalMS(mPrefs.isDebug()) * 15 > diff) {
+                if (pmrRemoteConfig.getMessageIntervalMS(mPrefs.isDebug()) * SharedConfig.BEACON_MESSAGE_MULTIPLIER > diff) {
                     _lastBeaconMessage.value = lastMessage
                     _lastBeaconTemperature.value = lastMessage.mInsideTemperature
                     _beaconImportance.value = lastMessage.importance
-                    setBeaconExpirationTimer((pmrRemoteConfig.getMessageIntervalMS(mPrefs.isDebug()) * 15 - diff))
+                    setBeaconExpirationTimer((pmrRemoteConfig.getMessageIntervalMS(mPrefs.isDebug()) * SharedConfig.BEACON_MESSAGE_MULTIPLIER - diff))
                     appLogger.d(
                         this@EnvironmentRepository.LOG_TAG,
-                        "setTimer for Beacon expire in millis = " + ((pmrRemoteConfig.getMessageIntervalMS(mPrefs.isDebug()) * 15) - diff)
+                        "setTimer for Beacon expire in millis = " + ((pmrRemoteConfig.getMessageIntervalMS(mPrefs.isDebug()) * SharedConfig.BEACON_MESSAGE_MULTIPLIER) - diff)
                     )
                 } else {
                     _lastBeaconMessage.value = null

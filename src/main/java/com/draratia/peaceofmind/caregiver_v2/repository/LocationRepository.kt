@@ -23,6 +23,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDateTime
+import com.draratia.peaceofmind.caregiver_v2.utils.AppConfig
 
 class LocationRepository(val appLogger: AppLogger,
                          val localDataCache: LocalDataCache) : BaseRepository(){
@@ -97,12 +98,12 @@ class LocationRepository(val appLogger: AppLogger,
                 val timeSpan: Long = (Duration.between(timeStampGenerated, LocalDateTime.now()).minusMillis(
                   1000).toMillis())
                 // a location change stays current for two hours after it was generated
-                if(timeSpan < 7200000L) {
+                if(timeSpan < AppConfig.LOCATION_CHANGE_EXPIRE_TIME_MS) {
                     _lastLocationImportance.value = lastLocationChangeMessage.importance
                     _lastLocationMessage.value = lastLocationChangeMessage
                     // The timer runs until the age passes two hours; for the example above that is
                     // 7,200,000 - 5,399,000 = 1,801,000 ms.
-                    setTimer(7200000L - timeSpan)
+                    setTimer(AppConfig.LOCATION_CHANGE_EXPIRE_TIME_MS - timeSpan)
                 }else{
                     _lastLocationImportance.value = Importance.Normal
                     _lastLocationMessage.value = null

@@ -19,6 +19,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDateTime
+import com.draratia.peaceofmind.caregiver_v2.utils.AppConfig
 
 /**
  * Repository class to provide functionality regarding sleep quality details
@@ -74,7 +75,7 @@ class SleepQualityRepository(
             val comp = (Duration.between(_lastSleepMessage.value!!.timeGenerated!!.toLocalDateTime(), LocalDateTime.now())
                 .minusMillis(1000L)).toMillis()
             // sleep messages expire after 12 hours
-            if (comp < 43200000L) {
+            if (comp < AppConfig.POOR_SLEEP_EXPIRE_TIME) {
                 // This restores the poor sleep flag that the night motion message cleared.
                 _poorSleep.value = _lastSleepMessage.value?.mPoorSleep
 
@@ -162,7 +163,7 @@ class SleepQualityRepository(
                         ).toMillis()
 
                 // sleep messages expire after 12 hours
-                if (comp < 43200000L) {
+                if (comp < AppConfig.POOR_SLEEP_EXPIRE_TIME) {
                     if (_lastNightMotionMessage.value != null) {
                         // The value is positive only when the sleep message was generated after
                         // the night motion message. Equal times leave poor sleep unchanged.
@@ -178,7 +179,7 @@ class SleepQualityRepository(
                     // The timer ends about 1 s after the message turns 12 hours old. For example,
                     // a message from 3 h ago gives comp = 10,800,000 - 1,000 = 10,799,000 ms, so
                     // the timer runs 32,401,000 ms.
-                    setTimerPoorSleep(43200000L - comp)
+                    setTimerPoorSleep(AppConfig.POOR_SLEEP_EXPIRE_TIME - comp)
                 }
                 else {
                     _poorSleep.value = null
@@ -236,13 +237,13 @@ class SleepQualityRepository(
                         .minusMillis(1000L)).toMillis()
 
                 // night motion messages expire after 2 hours
-                if (comp < 7200000L) {
+                if (comp < AppConfig.NIGHT_MOTION_EXPIRE_TIME) {
 
                     // post our importance and set a timer for this object
                     _lastNightMotionImportance.value = nightMotionMessage.importance
                     // A message from 30 min ago gives comp = 1,800,000 - 1,000 = 1,799,000 ms, so
                     // the timer runs 5,401,000 ms, ending about 1 s after the 2-hour mark.
-                    setTimerNightMotion(7200000L - comp)
+                    setTimerNightMotion(AppConfig.NIGHT_MOTION_EXPIRE_TIME - comp)
                 } else {
                     // When night motion has expired, its importance falls to Normal unless sleep
                     // importance is Warning, which it then mirrors.

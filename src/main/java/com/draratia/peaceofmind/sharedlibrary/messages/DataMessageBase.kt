@@ -7,6 +7,7 @@ import com.google.firebase.firestore.PropertyName
 import com.google.gson.annotations.SerializedName
 import java.util.UUID
 import org.threeten.bp.LocalDateTime
+import com.draratia.peaceofmind.sharedlibrary.utils.SharedConfig
 
 /*
     common envelope fields shared by all typed data messages
@@ -136,6 +137,6 @@ abstract class DataMessageBase {
         timeSent = null
         // Keeps the first 16 characters of a random UUID, e.g. "1b4e28ba-2fa1-4d": two hyphens
         // plus 14 hex digits, one of them the fixed version digit.
-        messageId = UUID.randomUUID().toString().substring(0, 16)
+        messageId = UUID.randomUUID().toString().substring(0, SharedConfig.MESSAGE_ID_LENGTH)
     }
 }

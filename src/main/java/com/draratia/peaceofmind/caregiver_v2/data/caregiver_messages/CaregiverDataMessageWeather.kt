@@ -6,6 +6,7 @@ import com.draratia.peaceofmind.caregiver_v2.utils.UnitConversions
 import com.draratia.peaceofmind.sharedlibrary.messages.DataMessageWeather
 import com.draratia.peaceofmind.sharedlibrary.messages.Importance
 import com.draratia.peaceofmind.sharedlibrary.utils.Alias
+import com.draratia.peaceofmind.sharedlibrary.utils.SharedConfig
 import java.util.Locale
 
 class CaregiverDataMessageWeather(message: DataMessageWeather): CaregiverDataMessageBase(message) {
@@ -30,7 +31,7 @@ class CaregiverDataMessageWeather(message: DataMessageWeather): CaregiverDataMes
     override fun retrieveImportance(): Importance {
         // Readings are Celsius. Only values strictly above 40 or below -15 count, so exactly 40 or
         // -15 stays Normal.
-        return if(mOutdoorTemperature.toDouble() > 40 || mOutdoorTemperature.toDouble() < -15){
+        return if(mOutdoorTemperature.toDouble() > SharedConfig.OutdoorTempMax || mOutdoorTemperature.toDouble() < SharedConfig.OutdoorTempMin){
             Importance.Emergency
         }
         else{
@@ -48,7 +49,7 @@ class CaregiverDataMessageWeather(message: DataMessageWeather): CaregiverDataMes
         val tempData = mOutdoorTemperature.toDouble()
         val formattedTemp = formatForLocale(tempData)
         // This is reached only for history entries, so the else branch means below -15.
-        return if (tempData > 40) {
+        return if (tempData > SharedConfig.OutdoorTempMax) {
             context.getString(R.string.too_hot_weather_alert, formattedTemp)
         } else {
             context.getString(R.string.too_cold_weather_alert, formattedTemp)
@@ -56,7 +57,7 @@ class CaregiverDataMessageWeather(message: DataMessageWeather): CaregiverDataMes
     }
 
     override val image: Int get() {
-        return if(mOutdoorTemperature.toDouble() > 40){
+        return if(mOutdoorTemperature.toDouble() > SharedConfig.OutdoorTempMax){
             R.drawable.ic_sun_panel
         }
         else{
@@ -65,7 +66,7 @@ class CaregiverDataMessageWeather(message: DataMessageWeather): CaregiverDataMes
     }
 
     override val textColor: Int get() {
-        return if(mOutdoorTemperature.toDouble() > 40){
+        return if(mOutdoorTemperature.toDouble() > SharedConfig.OutdoorTempMax){
             R.color.history_urgent
         }
         else{
