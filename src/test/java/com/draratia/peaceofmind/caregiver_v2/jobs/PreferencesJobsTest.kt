@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Date
 
-/** J31-J39 (issue 12): preferences and subscriptions. No Play Store here, so Play Billing reports billing unavailable. */
+/** J31-J39: preferences and subscriptions. No Play Store here, so Play Billing reports billing unavailable. */
 class PreferencesJobsTest : AppTestBase() {
     private val carol = "carol@example.org"
     private val settingsDoc get() = db.collection("channels").document(GUID).collection("settings").document("notificationSettings")
