@@ -71,11 +71,11 @@ class PairingHelper(
         return withContext(Dispatchers.IO) {
             // Normalize before validating, so a bare guid copied without its prefix still passes
             // pairingGuidValid.
-            val guid2 = normalizePairingRecordGuid(guid)
+            val normalizedGuid = normalizePairingRecordGuid(guid)
 
-            appLogger.i(LOG_TAG, "DynamicLink: Trying to pair with guid " + guid2)
-            if (PairingBase.pairingGuidValid(guid2)) {
-                val result = backendHelper.pairUsingGuidOnly(guid2)
+            appLogger.i(LOG_TAG, "DynamicLink: Trying to pair with guid " + normalizedGuid)
+            if (PairingBase.pairingGuidValid(normalizedGuid)) {
+                val result = backendHelper.pairUsingGuidOnly(normalizedGuid)
                 appLogger.d(LOG_TAG, "DynamicLink:  pairWithCaregiver returned " + result)
                 // A failed result yields null here and falls through to the generic failure alert,
                 // like any result other than the two handled below.
@@ -87,7 +87,7 @@ class PairingHelper(
                         backendHelper.getCurrentPairingInfo() // update the pairing info record
                         onUiThread {
                             appLogger.i(LOG_TAG,
-                                "DynamicLink: Successfully make a full pairing record for guid " + guid2)
+                                "DynamicLink: Successfully make a full pairing record for guid " + normalizedGuid)
                             MainActivity.showMainActivity(activity, null, null)
                             pmAnalyticsHelper.logPairing(PairingOperation.CompletePairing)
                         }
@@ -96,21 +96,21 @@ class PairingHelper(
                     // Pairing record has not been found, warn that the link has expired
                     PairingResult.NO_PAIRING_RECORD -> {
                         onUiThread {
-                            appLogger.w(LOG_TAG, "DynamicLink: Pairing record for guid " + guid2 + " not found")
-                            showExpiredWarning(activity, guid2, extras, textToUpdate)
+                            appLogger.w(LOG_TAG, "DynamicLink: Pairing record for guid " + normalizedGuid + " not found")
+                            showExpiredWarning(activity, normalizedGuid, extras, textToUpdate)
                         }
                     }
 
                     // Pairing failed, show the failure alert
                     else -> {
                         onUiThread {
-                            appLogger.w(LOG_TAG, "DynamicLink: Failed to convert partial pairing to full using guid " + guid2)
+                            appLogger.w(LOG_TAG, "DynamicLink: Failed to convert partial pairing to full using guid " + normalizedGuid)
                             showPairingAlert(activity, R.string.pair_dialog_failed, extras, textToUpdate)
                         }
                     }
                 }
             } else {
-                appLogger.e(LOG_TAG, "Illegal guid " + guid2 + " was passed to the dynamic link")
+                appLogger.e(LOG_TAG, "Illegal guid " + normalizedGuid + " was passed to the dynamic link")
                 // No onUiThread wrapper is needed here because showPairingAlert posts itself to
                 // the UI thread.
                 showPairingAlert(activity, R.string.pair_dialog_wrong_guid, extras, textToUpdate)
@@ -148,10 +148,10 @@ class PairingHelper(
         appLogger.i(LOG_TAG, "dynamicLinkGuid: ${dynamicLinkGuid} ")
         CaregiverApplication.instance.applicationScope.launch {
             val partialPairingRecordForGuid = withContext(Dispatchers.IO) {
-                val prr = getPairingRecordWithGuid(activity, dynamicLinkGuid, extras,null)
+                val pairingRecordResult = getPairingRecordWithGuid(activity, dynamicLinkGuid, extras,null)
                 // A failed lookup is turned into null, and null is then reported as an expired
                 // link.
-                if (prr.isFailure) null else prr.getOrNull()
+                if (pairingRecordResult.isFailure) null else pairingRecordResult.getOrNull()
             }
             appLogger.d(LOG_TAG, "partialPairingRecordForGuid is ${partialPairingRecordForGuid?.toShortString()} " +
                     "linkGuid is ${dynamicLinkGuid}")
@@ -233,14 +233,14 @@ class PairingHelper(
         extras: Bundle?,
         textToUpdate: TextView?,
         ):PMResult<PairingBase.PairingRecord?> {
-        val guid2 = normalizePairingRecordGuid(guid)
+        val normalizedGuid = normalizePairingRecordGuid(guid)
 
         // An invalid guid shows the wrong-guid alert as a side effect, then returns a failure
         // whose message is that same localized text.
-        if (PairingBase.pairingGuidValid(guid2)) {
-            return backendHelper.getPairingRecordForGuid(guid2)
+        if (PairingBase.pairingGuidValid(normalizedGuid)) {
+            return backendHelper.getPairingRecordForGuid(normalizedGuid)
         } else {
-            appLogger.e(LOG_TAG, "Illegal guid " + guid2 + " was passed to the dynamic link")
+            appLogger.e(LOG_TAG, "Illegal guid " + normalizedGuid + " was passed to the dynamic link")
             showPairingAlert(activity, R.string.pair_dialog_wrong_guid, extras, textToUpdate)
             return PMResult.failure(IllegalStateException(context.getString(R.string.pair_dialog_wrong_guid)))
         }

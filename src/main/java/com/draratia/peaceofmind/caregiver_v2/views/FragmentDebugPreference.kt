@@ -20,7 +20,7 @@ import org.threeten.bp.LocalDateTime
 
 class FragmentDebugPreference: PreferenceFragmentCompat(), SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPreferenceClickListener {
     private val appLogger: AppLogger by inject()
-    private val pfs: AppPreferences by inject()
+    private val appPreferences: AppPreferences by inject()
     private val localDataCache: LocalDataCache by inject()
     private val repositoryManager: RepositoryManager by inject()
     private val backendHelper: BackendHelper by inject()
@@ -77,7 +77,7 @@ class FragmentDebugPreference: PreferenceFragmentCompat(), SharedPreferences.OnS
             return true
         } else if (p?.key == getString(R.string.preference_key_reset_preferences_database)) {
             // clear all preferences
-            pfs.resetPreferences()
+            appPreferences.resetPreferences()
 
             return true
         } else if (p?.key == getString(R.string.preference_key_show_received_messages)) {

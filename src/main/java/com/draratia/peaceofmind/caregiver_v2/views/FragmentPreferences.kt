@@ -540,9 +540,9 @@ class FragmentPreferences : BaseFragment("Preferences"), RangeSeekBar.SeekBarCha
 
             val utils: EmailUtils = get()
 
-            val pr = repPairingInfoCaregiver.pairingRecord
+            val pairingRecord = repPairingInfoCaregiver.pairingRecord
             // Throws NullPointerException if there is no pairing record.
-            SharedViews.openSupportDialog(requireContext(), utils.makeSendEmailInfo(R.string.support, pr!!))
+            SharedViews.openSupportDialog(requireContext(), utils.makeSendEmailInfo(R.string.support, pairingRecord!!))
         } else {
             makeOnlyForSubscribersDialog(R.string.support_is_available_text)
         }
