@@ -26,15 +26,13 @@ class CreateFromCaregiverPairingListener(
             // is not needed.
             val guid = newDoc.id
             helper.appLogger.v(getLOG_TAG(scope), "Successfully created from caregiver pairing record with id $guid with patientEmail $patientEmail, caregiver firebase id ${helper.userInfo.getFirebaseId()}")
-            val ret = PMResult<String>(newDoc.id)
-            continuation.resume(ret)
+            continuation.resume(PMResult<String>(newDoc.id))
         } else {
             helper.appLogger.w(getLOG_TAG(scope), "Failed to create pairing record with patientEmail $patientEmail, caregiver firebase id ${helper.userInfo.getFirebaseId()}")
             // Task.exception may be null on failure; an UNKNOWN Firestore exception is used so the
             // failure always carries a cause.
-            val ret = PMResult.failure<String>(task.exception
-                ?: FirebaseFirestoreException("Failed to create the from caregiver pairing record with no exception", FirebaseFirestoreException.Code.UNKNOWN))
-            continuation.resume(ret)
+            continuation.resume(PMResult.failure<String>(task.exception
+                ?: FirebaseFirestoreException("Failed to create the from caregiver pairing record with no exception", FirebaseFirestoreException.Code.UNKNOWN)))
         }
     }
 }

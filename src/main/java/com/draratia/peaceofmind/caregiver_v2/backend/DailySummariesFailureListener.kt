@@ -14,8 +14,7 @@ class DailySummariesFailureListener(
      * Failure reaches the caller only as a null result; the error itself is logged after resuming.
      */
     override fun onFailure(exception: Exception) {
-        val ret = null
-        continuation.resume(ret)
+        continuation.resume(null)
         helper.appLogger.e(getLOG_TAG(helper), "Failed to get daily summaries error = $exception")
     }
 }

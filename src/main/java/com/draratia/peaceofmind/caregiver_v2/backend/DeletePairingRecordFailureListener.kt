@@ -17,7 +17,6 @@ class DeletePairingRecordFailureListener(
 ) : OnFailureListener {
     override fun onFailure(exception: Exception) {
         helper.appLogger.e(getLOG_TAG(exception), "LostThread: Failure getting doc")
-        val ret = PMResult.failure<DocumentSnapshot>(exception)
-        continuation.resume(ret)
+        continuation.resume(PMResult.failure<DocumentSnapshot>(exception))
     }
 }

@@ -33,8 +33,7 @@ class DeletePairingRecordSuccessListener(
             } else {
                 val doc = snapshot.documents[0]
                 helper.appLogger.v(getLOG_TAG(scope), "LostThread: Returning doc $doc")
-                val ret = PMResult<DocumentSnapshot>(doc)
-                continuation.resume(ret)
+                continuation.resume(PMResult<DocumentSnapshot>(doc))
             }
         }
     }

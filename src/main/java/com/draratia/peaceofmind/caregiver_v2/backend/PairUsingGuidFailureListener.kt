@@ -31,7 +31,6 @@ class PairUsingGuidFailureListener(
             helper.appLogger.e(exception, getLOG_TAG(scope), "PPRECORD: Error making full pairing record from partial on firestore.")
             PairingResult.FAILED
         }
-        val ret = PMResult<PairingResult>(result)
-        continuation.resume(ret)
+        continuation.resume(PMResult<PairingResult>(result))
     }
 }

@@ -19,7 +19,6 @@ class PairUsingGuidSuccessListener(
 ): OnSuccessListener<Void> {
     override fun onSuccess(v: Void?) {
         helper.appLogger.d(getLOG_TAG(scope), "PPRECORD: Partial pairings updated to full pairing successfully")
-        val ret = PMResult<PairingResult>(PairingResult.PAIRED_SUCCESSFULLY)
-        continuation.resume(ret)
+        continuation.resume(PMResult<PairingResult>(PairingResult.PAIRED_SUCCESSFULLY))
     }
 }

@@ -21,15 +21,13 @@ class SendLoggingTableListener(
     override fun onComplete(task: Task<Void>) {
         if (task.isSuccessful) {
             helper.appLogger.d(getLOG_TAG(scope), "Logging Table added to firebase")
-            val ret = PMResult<Boolean>(true)
-            continuation.resume(ret)
+            continuation.resume(PMResult<Boolean>(true))
         } else {
             helper.appLogger.w(getLOG_TAG(scope), "Logging Table Failed to add to Firebase with error = " + task.exception)
             // Task.exception may be null on failure; fallback exceptions keep both the crash
             // report and the returned failure non-null.
             Firebase.crashlytics.recordException(task.exception ?: IllegalStateException("Firebase write failed with no exception"))
-            val ret = PMResult.failure<Boolean>(task.exception ?: IllegalStateException("send logging failed"))
-            continuation.resume(ret)
+            continuation.resume(PMResult.failure<Boolean>(task.exception ?: IllegalStateException("send logging failed")))
         }
     }
 }

@@ -570,8 +570,7 @@ class FragmentPreferences : BaseFragment("Preferences"), RangeSeekBar.SeekBarCha
         // Marks the shared settings as changed so the save in onDetach has something to push.
         SharedSettings.hasChanges = true
 
-        var strTmp = "minValue: " + minThumbValue + ", maxValue: " + maxThumbValue
-        appLogger.d(getLOG_TAG(this), strTmp)
+        appLogger.d(getLOG_TAG(this), "minValue: " + minThumbValue + ", maxValue: " + maxThumbValue)
 
         settingsBinding.nightMotionStartDate.setText(checkTimeForNightMotion(minThumbValue))
         settingsBinding.nightMotionEndDate.setText(checkTimeForNightMotion(maxThumbValue))
