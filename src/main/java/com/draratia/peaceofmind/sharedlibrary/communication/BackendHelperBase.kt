@@ -83,19 +83,17 @@ abstract class BackendHelperBase : IBackendWatches, KoinComponent {
     protected abstract val appBuildType: String
 
     private val suffix
-        get () = if ("".isNotBlank()) ":" else ""
+        get () = if (SharedDatabaseDefinitions.FIRESTORE_DOCUMENT_VERSION_SUFFIX.isNotBlank()) ":" else ""
 
     /**
-     * "4" padded to four digits gives "0004", so the id is "v0004_" followed by appBuildType and
-     * suffix.
+     * Version 4 padded to four digits gives "0004", so the id is "v0004_" followed by appBuildType
+     * and suffix.
      */
     protected val firebaseVersionString: String
         get() {
             // version part of the firestore document path
-            val versionB = "4".padStart(4, '0')
-            val firebaseVersion = "v" + versionB + "_" + appBuildType + suffix
-
-            return firebaseVersion
+            val paddedVersion = SharedDatabaseDefinitions.FIRESTORE_DATABASE_VERSION.toString().padStart(4, '0')
+            return SharedDatabaseDefinitions.FIRESTORE_DOCUMENT_VERSION_PREFIX + paddedVersion + "_" + appBuildType + suffix
         }
 
     /**
