@@ -169,20 +169,20 @@ class AppBarChart
     ): List<Int> {
         // With 24 values indexed 0..23 the result is 20, 21, 22, 23, 0, 1, ..., 19. With 20 or
         // fewer values the order is unchanged, and an empty list stays empty.
-        val sortedList1 = arrayListOf<IndexedValue<Int>>()
-        val sortedList2 = arrayListOf<IndexedValue<Int>>()
+        val beforeHour20 = arrayListOf<IndexedValue<Int>>()
+        val fromHour20 = arrayListOf<IndexedValue<Int>>()
 
         relativeInactivityPerHour.withIndex().forEach{ hourIndexedValue ->
             if (hourIndexedValue.index < 20) {
-                sortedList1.add(hourIndexedValue)
+                beforeHour20.add(hourIndexedValue)
             } else {
-                sortedList2.add(hourIndexedValue)
+                fromHour20.add(hourIndexedValue)
             }
         }
 
         val sortedList = arrayListOf<Int>()
-        sortedList.addAll(sortedList2.map { it.value })
-        sortedList.addAll(sortedList1.map { it.value })
+        sortedList.addAll(fromHour20.map { it.value })
+        sortedList.addAll(beforeHour20.map { it.value })
         appLogger.d("MPAndroidChart", "value of sortedList = $sortedList")
         return sortedList
     }
