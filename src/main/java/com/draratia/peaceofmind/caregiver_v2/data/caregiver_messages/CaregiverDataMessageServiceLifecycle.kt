@@ -10,6 +10,7 @@ import com.draratia.peaceofmind.sharedlibrary.utils.toLocalDateTime
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import org.threeten.bp.temporal.ChronoUnit
 
 class CaregiverDataMessageServiceLifecycle(message: DataMessageServiceLifecycle)
     : CaregiverDataMessageBase(message), KoinComponent {
@@ -47,12 +48,10 @@ class CaregiverDataMessageServiceLifecycle(message: DataMessageServiceLifecycle)
             var netMessage: CaregiverDataMessageNetworkStatus? = null
             while (it.hasPrevious()) {
                 val candidate = it.previous()
-                // Year, day, hour and minute are compared, so only a status from the same minute
-                // matches. A null timeGenerated on either side throws.
-                val timeGenerated = candidate.timeGenerated!!.toLocalDateTime()
-                    .let { t -> listOf(t.year, t.dayOfYear, t.hour, t.minute) }
-                val myTimeGenerated = typedMessage.timeGenerated!!.toLocalDateTime()
-                    .let { t -> listOf(t.year, t.dayOfYear, t.hour, t.minute) }
+                // Both times are cut to the minute, so only a status from the same minute matches.
+                // A null timeGenerated on either side throws.
+                val timeGenerated = candidate.timeGenerated!!.toLocalDateTime().truncatedTo(ChronoUnit.MINUTES)
+                val myTimeGenerated = typedMessage.timeGenerated!!.toLocalDateTime().truncatedTo(ChronoUnit.MINUTES)
                 if (timeGenerated == myTimeGenerated) {
                     netMessage = candidate
                     break
