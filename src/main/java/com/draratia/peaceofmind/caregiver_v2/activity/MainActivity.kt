@@ -120,8 +120,6 @@ class MainActivity : ActivityBase() {
 
     private var mGoToUpdatesOnResume = false
 
-    private var mHasSavedState = false
-
     // ============================================================================== INITIALIZATION ==============================================================================
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -160,8 +158,7 @@ class MainActivity : ActivityBase() {
             }
         }
 
-        mHasSavedState = savedInstanceState != null
-        initialSetupUI()
+        initialSetupUI(savedInstanceState != null)
 
         // When true, this activity has already finished and started login. setContentView has not
         // run, so nothing below may touch navbar, loadingScreen or navHostController.
@@ -303,7 +300,7 @@ class MainActivity : ActivityBase() {
         return updateUtils.isThereAnUpdate()
     }
 
-    private fun initialSetupUI() {
+    private fun initialSetupUI(restoringState: Boolean) {
         setContentView(R.layout.activity_main)
 
         loadingScreen = findViewById(R.id.loading_frame)
@@ -311,7 +308,7 @@ class MainActivity : ActivityBase() {
         actionBar = supportActionBar
 
         // Start on the dashboard, unless the navigation state is being restored
-        if (!mHasSavedState) {
+        if (!restoringState) {
             displayDashboardTab(null)
         }
 
