@@ -29,7 +29,11 @@ import com.draratia.peaceofmind.sharedlibrary.utils.LOG_TAG
 import org.koin.android.ext.android.inject
 import java.util.Comparator
 
-class DialogMessageList(private val messageList: LiveData<List<DataMessageBase>>) : DialogFragment() {
+/**
+ * The default list lets the framework recreate the dialog (rotation, restored process); a recreated
+ * dialog lists nothing, because its source list is not saved.
+ */
+class DialogMessageList(private val messageList: LiveData<List<DataMessageBase>> = MutableLiveData()) : DialogFragment() {
 
     private val appLogger: AppLogger by inject()
     private val sharedPreferences: SharedPreferences by inject()

@@ -3,6 +3,7 @@ package com.draratia.peaceofmind.caregiver_v2.jobs
 import android.app.AlertDialog
 import android.content.Intent
 import android.content.SharedPreferences
+import android.os.Looper
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
@@ -131,5 +132,13 @@ class DebugJobsTest : AppTestBase() {
         debug.click(R.string.preference_key_firestore_delete)
         waitUntil("carol's messages to be deleted") { messages.get().result.documents.size == 1 }
         assertEquals("other-caregiver", messages.get().result.documents.single().getString("_toFirebaseId"))
+
+        // a rotation while the list shows: the framework recreates the dialog, which still shows
+        debug.click(R.string.preference_key_show_received_messages)
+        val host = debug.requireActivity()
+        waitUntil("the list to open again") { host.supportFragmentManager.findFragmentByTag("DialogMessageList") != null }
+        val again = controllers.getValue(host).recreate().get() as DebugActivity
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue((again.supportFragmentManager.findFragmentByTag("DialogMessageList") as DialogMessageList).dialog!!.isShowing)
     }
 }
